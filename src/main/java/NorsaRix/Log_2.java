@@ -1,0 +1,15 @@
+package NorsaRix;
+
+import org.apache.log4j.Logger;
+
+public class Log_2{
+
+    private Logger logger = Logger.getLogger(Log_2.class);
+
+    /**
+     * Sends each message to log4j at INFO level under this class.
+     */
+    public void writeLog(String men) {
+        logger.info(men);
+    }
+}

@@ -1,0 +1,37 @@
+package aspect;
+
+import ShapesPackage.Shape;
+
+import ch.ethz.prose.crosscut.MethodCut;
+import ch.ethz.prose.crosscut.REST;
+import ch.ethz.prose.filter.Executions;
+import ch.ethz.prose.filter.PointCutter;
+import ch.ethz.prose.filter.Within;
+
+import utils.Operation;
+import utils.utils_2;
+
+/**
+ * Runs after moveShape executes and prints the moved shape's class, id and data.
+ */
+public class DrawMoveConsoleCrosscutAfter extends MethodCut {
+	private static final long serialVersionUID = 1L;
+	private Operation o;
+
+	public DrawMoveConsoleCrosscutAfter( Operation o ) {
+		this.o = o;
+	}
+ 
+	/**
+	 * Matches moveShape on a Shape target whose first argument is a Shape.
+	 */
+	public void METHOD_ARGS(Shape x,Shape s,REST y) {
+		System.out.println("MOVING shape : "+s.getClass().getName()+" con id "
+				+s.getId());
+		System.out.println(utils_2.datasShow(s));
+		}
+
+	protected PointCutter pointCutter()  {
+		return Executions.after().AND(Within.method("moveShape")); 
+		}  
+		}

@@ -1,0 +1,37 @@
+package aspect;
+
+import Profiler.Profiler_2;
+
+import ch.ethz.prose.crosscut.MethodCut;
+import ch.ethz.prose.filter.Executions;
+import ch.ethz.prose.filter.PointCutter;
+import ch.ethz.prose.filter.Within;
+
+import demos.DemoTimer;
+
+public class ProfilerDemoInitialCrosscut extends MethodCut{
+
+		private static final long serialVersionUID = 1L;
+		
+		private Profiler_2 profiler;
+		
+		public ProfilerDemoInitialCrosscut(Profiler_2 profiler){
+			this.profiler=profiler;
+
+		}
+		
+		/**
+		 * Before run on a DemoTimer, restarts the demo clock that ProfilerDemoFinalCrosscut reads
+		 * afterwards, so both need the same Profiler_2.
+		 */
+		public void METHOD_ARGS(DemoTimer x){			
+			this.profiler.initTimeDemo();
+			this.profiler.writeProfiler("starting demo....");	    		
+		}
+
+	    @Override
+	    protected PointCutter pointCutter(){
+		
+	    	return Executions.before().AND(Within.method("run"));
+	    }
+	}
