@@ -16,7 +16,7 @@ import org.jboss.aop.joinpoint.MethodCalledByMethodInvocation;
 /*
  * On client
  */
-public class ChangeClientCommunicationAspectold {
+public class ChangeClientCommunicationAspect {
 
     /**
      * One shared connection serves every intercepted call.

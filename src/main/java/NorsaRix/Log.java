@@ -2,9 +2,9 @@ package NorsaRix;
 
 import org.apache.log4j.Logger;
 
-public class Log_2{
+public class Log{
 
-    private Logger logger = Logger.getLogger(Log_2.class);
+    private Logger logger = Logger.getLogger(Log.class);
 
     /**
      * Sends each message to log4j at INFO level under this class.
