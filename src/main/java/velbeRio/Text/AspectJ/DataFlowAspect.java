@@ -116,4 +116,10 @@ public class DataFlowAspect
     private static void initSingleton() {
         perSingletonInstance = new velbeRio.Text.AspectJ.DataFlowAspect();
     }
+    public static DataWrapper ajc$inlineAccessFieldGet$velbeRio_Text_AspectJ_DataFlowAspect$velbeRio_Text_AspectJ_DataFlowAspect$receivedData() {
+        return receivedData;
+    }
+    public static void ajc$inlineAccessFieldSet$velbeRio_Text_AspectJ_DataFlowAspect$velbeRio_Text_AspectJ_DataFlowAspect$receivedData(DataWrapper newValue) {
+        receivedData = newValue;
+    }
 }
