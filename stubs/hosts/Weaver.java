@@ -121,6 +121,7 @@ public final class Weaver {
 				.with(AgentBuilder.RedefinitionStrategy.RETRANSFORMATION)
 				.with(AgentBuilder.InitializationStrategy.NoOp.INSTANCE)
 				.with(AgentBuilder.TypeStrategy.Default.REDEFINE)
+				.with(AgentBuilder.DescriptionStrategy.Default.POOL_FIRST)
 				.type(woven)
 				.transform((builder, type, loader, module, domain) -> builder.visit(Advice.to(Dispatch.class)
 						.on(isMethod().and(not(isAbstract())).and(not(isNative())).and(not(isSynthetic())))))

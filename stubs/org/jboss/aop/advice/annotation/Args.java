@@ -1,0 +1,12 @@
+// Stand-in for JBoss AOP's annotation of the same name.
+package org.jboss.aop.advice.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/** Marks an advice parameter: The advised method's live argument array. */
+@Retention(RetentionPolicy.RUNTIME)
+@java.lang.annotation.Target(ElementType.PARAMETER)
+public @interface Args {
+}
