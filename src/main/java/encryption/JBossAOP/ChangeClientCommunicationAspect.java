@@ -42,7 +42,8 @@ public class ChangeClientCommunicationAspect {
         
         try {
             
-            // send a newline once over the target's own "swSender" stream as an acknowledgement
+            // send an empty frame once over the target's own "swSender" stream as an acknowledgement;
+            // the peer reads it with readUTF, so its later frames stay in step
             if (ACKSended == false) {
                 Class myType = t.getClass();
                 // getDeclaredFields sees only fields declared on the target's own class, not
@@ -50,10 +51,11 @@ public class ChangeClientCommunicationAspect {
                 Field[] myFields = myType.getDeclaredFields();
                 for (int i = 0; i < myFields.length; i++) {
                     if (myFields[i].getName().equals("swSender")) {
+                        myFields[i].setAccessible(true);
                         DataOutputStream originalSwSender = (DataOutputStream) myFields[i].get(t); 
-                        originalSwSender.writeChars("\n");
+                        originalSwSender.writeUTF("");
                         originalSwSender.flush();
-                        // The flag is static, so the newline goes out once for all targets. If the
+                        // The flag is static, so the frame goes out once for all targets. If the
                         // target has no field named swSender, the flag stays false and the search
                         // repeats on every call.
                         ACKSended = true;

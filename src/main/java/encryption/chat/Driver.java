@@ -25,7 +25,7 @@ public class Driver {
 		else if (args.length==2){
 			program.ConnectAsClient(args[0], args[1]);
 		}
-		program.runConversation2(args.length);
+		program.run2(args.length);
 		end = System.currentTimeMillis();
 		totalDuration = (end - now);
 		totalDurationTotal+=totalDuration;
@@ -58,7 +58,7 @@ public class Driver {
 		}
 
 		AspectManager.instance().addBinding(binding);
-		program.runConversation2(args.length);
+		program.run2(args.length);
 		// Removing the binding makes the third run unadvised again.
 		AspectManager.instance().removeBinding(binding.getName());
 		end = System.currentTimeMillis();
@@ -69,7 +69,7 @@ public class Driver {
 		Thread.sleep(1500);
 
 		now = System.currentTimeMillis();
-		program.runConversation2(args.length);
+		program.run2(args.length);
 		end = System.currentTimeMillis();
 
 		totalDuration = (end - now);

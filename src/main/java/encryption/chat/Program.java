@@ -268,7 +268,7 @@ public class Program {
 			String line;
 			while ((line = br.readLine()) != null) {
 				line = line + "\n";
-				this.SendMessage(line);
+				this.SendMessageEncrypt(line);
 			}
 			this.SendMessageEncrypt("exit11");
 			in.close();
@@ -280,7 +280,7 @@ public class Program {
 			String line;
 			while ((line = br.readLine()) != null) {
 				line = line + "\n";
-				this.SendMessage(line);
+				this.SendMessageEncrypt(line);
 			}
 			this.SendMessageEncrypt("exit11");
 			in.close();
@@ -291,7 +291,7 @@ public class Program {
 			String line1;
 			while ((line1 = br1.readLine()) != null) {
 				line1 = line1 + "\n";
-				this.SendMessage(line1);
+				this.SendMessageEncrypt(line1);
 			}
 			this.SendMessageEncrypt("exit11");
 			in1.close();
@@ -311,7 +311,7 @@ public class Program {
 			String line;
 			while ((line = br.readLine()) != null) {
 				line = line + "\n";
-				this.SendMessage(line);
+				this.SendMessageEncrypt(line);
 			}
 			this.SendMessageEncrypt("exit11");
 			in.close();
@@ -322,7 +322,7 @@ public class Program {
 			String line1;
 			while ((line1 = br1.readLine()) != null) {
 				line1 = line1 + "\n";
-				this.SendMessage(line1);
+				this.SendMessageEncrypt(line1);
 			}
 			this.SendMessageEncrypt("exit11");
 			in1.close();
@@ -335,7 +335,7 @@ public class Program {
 			String line;
 			while ((line = br.readLine()) != null) {
 				line = line + "\n";
-				this.SendMessage(line);
+				this.SendMessageEncrypt(line);
 			}
 			this.SendMessageEncrypt("exit11");
 			in.close();
@@ -346,7 +346,7 @@ public class Program {
 			String line1;
 			while ((line1 = br1.readLine()) != null) {
 				line1 = line1 + "\n";
-				this.SendMessage(line1);
+				this.SendMessageEncrypt(line1);
 			}
 			this.SendMessageEncrypt("exit11");
 			in1.close();

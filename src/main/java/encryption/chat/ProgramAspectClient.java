@@ -3,6 +3,8 @@ package encryption.chat;
 import ch.ethz.prose.Aspect;
 import ch.ethz.prose.crosscut.Crosscut;
 
+import encryption.prose.ChangeClientCommunicationAspect;
+
 public class ProgramAspectClient extends Aspect {
 	
 	ChangeClientCommunicationAspect myCrosscut = new ChangeClientCommunicationAspect();

@@ -3,6 +3,8 @@ package encryption.chat;
 import ch.ethz.prose.Aspect;
 import ch.ethz.prose.crosscut.Crosscut;
 
+import encryption.prose.ChangeServerCommunicationAspect;
+
 public class ProgramAspectServer extends Aspect {
 	
 	ChangeServerCommunicationAspect myCrosscut = new ChangeServerCommunicationAspect();

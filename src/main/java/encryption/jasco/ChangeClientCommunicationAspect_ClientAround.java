@@ -111,8 +111,8 @@ public class ChangeClientCommunicationAspect_ClientAround implements IHook, jasc
                 java.lang.reflect.Field[] fields = thisJoinPoint.getCalledObject().getClass().getDeclaredFields();
                 for (int i = 0; i < fields.length; i++) {
                     if (fields[i].getName().equals("swSender")) {
-                        // Reading a field this class may not access throws IllegalAccessException,
-                        // which is caught below and makes the advice return null.
+                        // The field is private to the called class: open it for reading.
+                        fields[i].setAccessible(true);
                         java.io.DataOutputStream sw = (java.io.DataOutputStream) fields[i].get(thisJoinPoint.getCalledObject());
                         sw.writeChars("\n");
                         sw.flush();

@@ -132,6 +132,7 @@ public class ChangeServerCommunicationAspect_ServerAround implements IHook, DoNo
 				for(int i=0; i<fields.length; i++) {
 
 					if(fields[i].getName().equals("swSender")) {
+						fields[i].setAccessible(true);
 						DataOutputStream dos = (DataOutputStream)fields[i].get(_Jasco_thisJoinPoint.getCalledObject());
 						// writeChars emits each char as two big-endian bytes, so this newline is 2
 						// bytes on the wire.
@@ -277,12 +278,20 @@ public class ChangeServerCommunicationAspect_ServerAround implements IHook, DoNo
 		return ((MethodJoinpoint)_Jasco_thisJoinPoint).invoke(calledObject, origParameters);
 	}
 
+	static {
+		// Binds to the loopback address only, so the peer must run on the same host and connect to
+		// port 6000. It listens from the start: the channel's end may arrive before the first
+		// intercepted call, and must not find the port closed.
+		try {
+			tlsClient = new ServerSocket();
+			tlsClient.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), Integer.parseInt("6000")));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	private static void Connect() throws IOException {
 		
-		// Binds to the loopback address only, so the peer must run on the same host and connect to
-		// port 6000.
-		tlsClient = new ServerSocket();
-		tlsClient.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), Integer.parseInt("6000")));
 		// Blocks until a peer connects, so the first getSwSender or getSrReceiver call does not
 		// return before then. Only that one connection is accepted; the listening socket stays
 		// open in tlsClient.
