@@ -122,6 +122,7 @@ public final class Weaver {
 				.with(AgentBuilder.InitializationStrategy.NoOp.INSTANCE)
 				.with(AgentBuilder.TypeStrategy.Default.REDEFINE)
 				.with(AgentBuilder.DescriptionStrategy.Default.POOL_FIRST)
+				.ignore(not(woven))
 				.type(woven)
 				.transform((builder, type, loader, module, domain) -> builder.visit(Advice.to(Dispatch.class)
 						.on(isMethod().and(not(isAbstract())).and(not(isNative())).and(not(isSynthetic())))))
