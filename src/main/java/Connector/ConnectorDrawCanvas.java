@@ -314,7 +314,7 @@ public class ConnectorDrawCanvas implements Connector_2 {
 		Hashtable m_hash = new Hashtable();
 		
 		Vector moveShape_methods = new Vector();		
-		MethodSignature msign3 = MethodSignature.build("void","ShapesPackage.Shape","moveShape",new String[] {"ShapesPackage.Shape","java.lang.String","ShapesPackage.PointA"},new String[] {},0);
+		MethodSignature msign3 = MethodSignature.build("void","ShapesPackage.Shape","moveShape",new String[] {"ShapesPackage.Shape","java.lang.String","ShapesPackage.Point"},new String[] {},0);
 		moveShape_methods.add(msign3);		
 		
 		

@@ -306,7 +306,7 @@ public final DrawConsole_ScaleConsole s = new DrawConsole_ScaleConsole(DrawConso
      myinstance.methods.addElement(combineMethod_d);
     Hashtable methodTable_m = new Hashtable();
      Vector combineVector_m = new Vector();
-     combineVector_m.add(MethodSignature.build("void","ShapesPackage.Shape","moveShape",  new String[] { "ShapesPackage.Shape" , "java.lang.String" , "ShapesPackage.PointA" }, new String[] {}, 0));
+     combineVector_m.add(MethodSignature.build("void","ShapesPackage.Shape","moveShape",  new String[] { "ShapesPackage.Shape" , "java.lang.String" , "ShapesPackage.Point" }, new String[] {}, 0));
      CombinedMethodSignature combineMethod_m = new CombinedMethodSignature(combineVector_m);
      methodTable_m.put("0",combineMethod_m);
      myinstance.cutpoints.addElement(myinstance.m_cutpoint);

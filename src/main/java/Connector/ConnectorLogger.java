@@ -293,7 +293,7 @@ public final AspectLogger_writeLogger l = new AspectLogger_writeLogger(AspectLog
      Vector combineVector_l = new Vector();
      combineVector_l.add(MethodSignature.build("void","ShapesPackage.Shapes","insert",  new String[] { "ShapesPackage.Shape" , "java.lang.String" }, new String[] {}, 0));
      combineVector_l.add(MethodSignature.build("void","ShapesPackage.Shapes","delete",  new String[] { "ShapesPackage.Shape" , "java.lang.String" }, new String[] {}, 0));
-     combineVector_l.add(MethodSignature.build("void","ShapesPackage.Shape","moveShape",  new String[] { "ShapesPackage.Shape" , "java.lang.String" , "ShapesPackage.PointA" }, new String[] {}, 0));
+     combineVector_l.add(MethodSignature.build("void","ShapesPackage.Shape","moveShape",  new String[] { "ShapesPackage.Shape" , "java.lang.String" , "ShapesPackage.Point" }, new String[] {}, 0));
      combineVector_l.add(MethodSignature.build("void","ShapesPackage.Shape","scaleShape",  new String[] { "ShapesPackage.Shape" , "java.lang.String" , "java.util.Map" }, new String[] {}, 0));
      // One combined signature holds all four methods, so the single hook l and its one table cover
      // insert, delete, moveShape and scaleShape.

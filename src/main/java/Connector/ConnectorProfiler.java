@@ -345,7 +345,7 @@ public class ConnectorProfiler implements Connector_2
       "void",
      "ShapesPackage.Shape",
      "moveShape",
-     new String[]{"ShapesPackage.Shape","java.lang.String","ShapesPackage.PointA"},
+     new String[]{"ShapesPackage.Shape","java.lang.String","ShapesPackage.Point"},
      new String[]{},
       0));
     lMethodList.add(MethodSignature.build

@@ -239,9 +239,9 @@ public class ConnectorRepaint implements Connector_2
     rMethodList.add(MethodSignature.build
     (
       "void",
-     "PaintCanvas.PaintCanvas",
+     "PaintCanvas.PaintCanvas_2",
      "paintIDMS",
-     new String[]{"java.awt.Graphics","int","ShapesPackage.Shape","utilsClass.Operation"},
+     new String[]{"java.awt.Graphics","int","ShapesPackage.Shape","utils.Operation"},
      new String[]{},
       0));
     CombinedMethodSignature rCombMethodList = new CombinedMethodSignature(rMethodList);

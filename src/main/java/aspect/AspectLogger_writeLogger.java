@@ -132,7 +132,7 @@ public class AspectLogger_writeLogger implements IHook{
 String message = (String) args[1]; 
  // Throws NullPointerException if the hook was made without a global object and none was set
  // since.
- global.l.writeLog(message);
+ global.log.writeLog(message);
  
     }
 

@@ -1,6 +1,6 @@
 package aspect;
 
-import ProfilerPackage.Profiler;
+import Profiler.Profiler_2;
 
 import java.util.Vector;
 
@@ -19,7 +19,7 @@ public class AspectProfiler
         _Jasco_hooks.addElement("writeProfiler");
         _Jasco_hooks.addElement("profilerDemo");
     }
-    Profiler p = new Profiler();
+    Profiler_2 p = new Profiler_2();
     String  message = "";
 
     public static Vector _Jasco_getHooks(){

@@ -2,7 +2,7 @@ package aspect;
 
 import java.util.Vector;
 
-import utilsClass.Operation;
+import utils.Operation;
 
 /**
  * The JAsCo Aspect.

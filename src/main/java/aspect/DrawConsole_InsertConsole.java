@@ -21,7 +21,7 @@ import jasco.runtime.mixin.NoMixinFound;
 import java.util.Hashtable;
 import java.util.Map;
 
-import utilsClass.utils;
+import utils.utils_2;
 
 /**
  * Hook that reports each inserted rectangle, circle or triangle on the console after the matched
@@ -85,17 +85,17 @@ public class DrawConsole_InsertConsole implements IHook
       // Compares exact, fully qualified class names, so a subclass or any other shape type prints
       // nothing. These strings must follow the classes if they are renamed or moved to another
       // package.
-      if(s.getClass().getName().equals("ShapesPackage.RectangleA"))
+      if(s.getClass().getName().equals("ShapesPackage.Rectangle"))
       {
-        System.out.println("INSERT RECTANGLE with datas "+utils.datasShow(s));
+        System.out.println("INSERT RECTANGLE with datas "+utils_2.datasShow(s));
 	}
-      else if(s.getClass().getName().equals("ShapesPackage.CircleA"))
+      else if(s.getClass().getName().equals("ShapesPackage.Circle"))
       {
-        System.out.println("INSERT CIRCLE with datas "+utils.datasShow(s));
+        System.out.println("INSERT CIRCLE with datas "+utils_2.datasShow(s));
 	}
-      else if(s.getClass().getName().equals("ShapesPackage.TriangleA"))
+      else if(s.getClass().getName().equals("ShapesPackage.Triangle"))
       {
-        System.out.println("INSERT TRIANGLE with datas "+utils.datasShow(s));
+        System.out.println("INSERT TRIANGLE with datas "+utils_2.datasShow(s));
 	}
   }
 

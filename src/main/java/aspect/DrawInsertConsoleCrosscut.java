@@ -26,11 +26,11 @@ public class DrawInsertConsoleCrosscut extends MethodCut {
 	public void METHOD_ARGS(Shapes x,Shape s,REST y) {
 		// Compares exact fully qualified class names. Subclasses or any other shape type print
 		// nothing.
-		if (s.getClass().getName().equals("ShapesPackage.RectangleA"))
+		if (s.getClass().getName().equals("ShapesPackage.Rectangle"))
 			System.out.println("INSERT1 RECTANGLE with datas " + utils_2.datasShow(s));
-		else if (s.getClass().getName().equals("ShapesPackage.CircleA"))
+		else if (s.getClass().getName().equals("ShapesPackage.Circle"))
 			System.out.println("INSERT1 CIRCLE with datas " + utils_2.datasShow(s));
-		else if (s.getClass().getName().equals("ShapesPackage.TriangleA"))
+		else if (s.getClass().getName().equals("ShapesPackage.Triangle"))
 			System.out.println("INSERT1 TRIANGLE with datas " + utils_2.datasShow(s));
 
 		}
