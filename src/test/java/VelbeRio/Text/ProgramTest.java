@@ -12,12 +12,12 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
-class ProgramTest {
+public class ProgramTest {
 
 	private static final ExecutorService threads = Executors.newCachedThreadPool();
 
 	/** Runs Program's main in a thread, again while the server it connects to does not listen yet. */
-	static Future<?> run(String... args) {
+	public static Future<?> run(String... args) {
 		return threads.submit(() -> {
 			while (true) {
 				try {
@@ -31,7 +31,7 @@ class ProgramTest {
 	}
 
 	/** The sample as the server writes it: each 1024-character piece ends with a newline. */
-	static String sampleCopy() throws Exception {
+	public static String sampleCopy() throws Exception {
 		String text = Files.readString(Path.of("TheCountOfMonteCristo.txt"));
 		StringBuilder copy = new StringBuilder();
 		for (int i = 0; i < text.length(); i += 1024)

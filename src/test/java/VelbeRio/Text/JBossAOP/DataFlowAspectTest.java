@@ -2,6 +2,8 @@ package VelbeRio.Text.JBossAOP;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static VelbeRio.Text.ProgramTest.run;
+import static VelbeRio.Text.ProgramTest.sampleCopy;
 
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -12,22 +14,18 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import VelbeRio.Text.Program;
 import hosts.JBossHost;
 
 /** VelbeRio.Text.Program under the JBoss host with the project's jboss-aop.xml. */
 public class DataFlowAspectTest {
 
 	private static final Path COPY = Path.of("TheCountOfMonteCristo_copy.txt");
-	private static final ExecutorService threads = Executors.newCachedThreadPool();
 
 	/** The host deploys the binding file for this JVM, then runs this class's empty main. */
 	@BeforeAll
@@ -36,20 +34,6 @@ public class DataFlowAspectTest {
 	}
 
 	public static void main(String[] args) {
-	}
-
-	/** Runs Program's main in a thread, again while the server it connects to does not listen yet. */
-	private static Future<?> run(String... args) {
-		return threads.submit(() -> {
-			while (true) {
-				try {
-					Program.main(args);
-					return null;
-				} catch (ConnectException notYet) {
-					Thread.sleep(20);
-				}
-			}
-		});
 	}
 
 	private static Socket connect(int port) throws Exception {
@@ -74,11 +58,7 @@ public class DataFlowAspectTest {
 		run("127.0.0.1", "7251", "5").get(20, TimeUnit.SECONDS);
 		proxy.get(20, TimeUnit.SECONDS);
 		server.get(20, TimeUnit.SECONDS);
-		String text = Files.readString(Path.of("TheCountOfMonteCristo.txt"));
-		StringBuilder pieces = new StringBuilder();
-		for (int i = 0; i < text.length(); i += 1024)
-			pieces.append(text, i, Math.min(i + 1024, text.length())).append('\n');
-		assertEquals(pieces.toString(), Files.readString(COPY));
+		assertEquals(sampleCopy(), Files.readString(COPY));
 
 		server = run("7252", "3");
 		run("127.0.0.1", "7252", "1").get(20, TimeUnit.SECONDS);
