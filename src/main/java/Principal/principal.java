@@ -301,8 +301,8 @@ public class principal {
     public static void main(String[] args) {
         int opcion;
 
-		// setMessage only stores the text; it reaches the file only when writeLog is called.
 		log.setMessage("Starting the application....");
+		log.writeLog();
 		principal.mainCanvas();
 
 		Controller ctrl = new Controller();
@@ -386,6 +386,8 @@ public class principal {
             }
 		}while (opcion != 5);
 		log.setMessage("Application is finishing....");
+		log.writeLog();
+		log.closeLog();
 		System.out.println("Application is finishing....");
 	}
 }

@@ -19,6 +19,7 @@ import java.io.PrintStream;
 import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
@@ -50,6 +51,11 @@ abstract class PrincipalJobs {
 		Files.createDirectories(Paths.get("c:/Loggers"));
 		Logger.getRootLogger().addAppender(new WriterAppender(new PatternLayout("%c - %m%n"), log));
 		typed(this::startHost, "2"); // leaves at once; the tests run principal again in this woven JVM
+	}
+
+	@Test
+	void leavingWritesTheStartAndTheEndToTheLogFile() throws Exception {
+		assertEquals(List.of("Starting the application....", "Application is finishing...."), Files.readAllLines(Paths.get("c:/Loggers/log.txt")));
 	}
 
 	@BeforeEach
