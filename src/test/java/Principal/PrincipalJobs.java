@@ -161,10 +161,12 @@ abstract class PrincipalJobs {
 	void everyOperationPrintsItsTrace() throws Throwable {
 		StringBuilder out = new StringBuilder();
 		everyOperation(out);
-		assertTrue(Pattern.compile("INSERT1? RECTANGLE with datas id:\\d+ x:40 y:40 width:100 height:60 color:255,0,0").matcher(out).find(), out.toString());
-		assertTrue(Pattern.compile("MOVING shape : ShapesPackage.Rectangle con id \\d+\\s+id:\\d+ x:200 y:210 ").matcher(out).find(), out.toString());
-		assertTrue(Pattern.compile("SCALING shape : ShapesPackage.Rectangle con id \\d+\\s+id:\\d+ x:200 y:210 width:30 height:35 ").matcher(out).find(), out.toString());
-		assertTrue(Pattern.compile("DELETING shape : ShapesPackage.Rectangle con id \\d+").matcher(out).find(), out.toString());
+		// once each: the delete is traced at Shapes.delete only, not again at the Controller.delete that calls it
+		for (String trace : new String[] { "INSERT1? RECTANGLE with datas id:\\d+ x:40 y:40 width:100 height:60 color:255,0,0",
+				"MOVING shape : ShapesPackage.Rectangle con id \\d+\\s+id:\\d+ x:200 y:210 ",
+				"SCALING shape : ShapesPackage.Rectangle con id \\d+\\s+id:\\d+ x:200 y:210 width:30 height:35 ",
+				"DELETING shape : ShapesPackage.Rectangle con id \\d+" })
+			assertEquals(1, Pattern.compile(trace).matcher(out).results().count(), out.toString());
 	}
 
 	@Test
