@@ -3,6 +3,7 @@ package VelbeRio.Text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.net.ConnectException;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.ExecutorService;
@@ -28,6 +29,17 @@ public class ProgramTest {
 				}
 			}
 		});
+	}
+
+	/** A socket to the port, once something listens there. */
+	public static Socket connect(int port) throws Exception {
+		while (true) {
+			try {
+				return new Socket("127.0.0.1", port);
+			} catch (ConnectException notYet) {
+				Thread.sleep(20);
+			}
+		}
 	}
 
 	/** The sample as the server writes it: each 1024-character piece ends with a newline. */

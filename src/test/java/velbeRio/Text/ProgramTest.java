@@ -2,6 +2,8 @@ package velbeRio.Text;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static VelbeRio.Text.ProgramTest.connect;
+import static VelbeRio.Text.ProgramTest.sampleCopy;
 
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -40,16 +42,6 @@ class ProgramTest {
 		});
 	}
 
-	private static Socket connect(int port) throws Exception {
-		while (true) {
-			try {
-				return new Socket("127.0.0.1", port);
-			} catch (ConnectException notYet) {
-				Thread.sleep(20);
-			}
-		}
-	}
-
 	/** Sends data as the program does: one object stream a piece. */
 	private static void send(Socket socket, String information, int securityLevel) throws Exception {
 		new ObjectOutputStream(socket.getOutputStream()).writeObject(new DataWrapper(information, securityLevel));
@@ -62,11 +54,7 @@ class ProgramTest {
 		run("127.0.0.1", "7241", "5").get(20, TimeUnit.SECONDS);
 		proxy.get(20, TimeUnit.SECONDS);
 		server.get(20, TimeUnit.SECONDS);
-		String text = Files.readString(Path.of("TheCountOfMonteCristo.txt"));
-		StringBuilder pieces = new StringBuilder();
-		for (int i = 0; i < text.length(); i += 1024)
-			pieces.append(text, i, Math.min(i + 1024, text.length())).append('\n');
-		assertEquals(pieces.toString(), Files.readString(COPY));
+		assertEquals(sampleCopy(), Files.readString(COPY));
 
 		server = run("7242", "3");
 		run("127.0.0.1", "7242", "1").get(20, TimeUnit.SECONDS);

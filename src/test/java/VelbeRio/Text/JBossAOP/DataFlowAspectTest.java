@@ -2,12 +2,12 @@ package VelbeRio.Text.JBossAOP;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static VelbeRio.Text.ProgramTest.connect;
 import static VelbeRio.Text.ProgramTest.run;
 import static VelbeRio.Text.ProgramTest.sampleCopy;
 
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -34,16 +34,6 @@ public class DataFlowAspectTest {
 	}
 
 	public static void main(String[] args) {
-	}
-
-	private static Socket connect(int port) throws Exception {
-		while (true) {
-			try {
-				return new Socket("127.0.0.1", port);
-			} catch (ConnectException notYet) {
-				Thread.sleep(20);
-			}
-		}
 	}
 
 	/** Sends data as the program does: one object stream a piece. */
