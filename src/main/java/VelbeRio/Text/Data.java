@@ -21,8 +21,8 @@ public class Data implements Serializable, Comparator
 	/**
 	 * Checks for the equivalence of two Data objects.
 	 */
-	public boolean equals(Data other) {
-		return this.information.equals(other.getInformation());
+	public boolean equals(Object other) {
+		return other instanceof Data && this.information.equals(((Data)other).getInformation());
 	}
 	
 	/**

@@ -43,6 +43,7 @@ public class Program {
 		this.swSenderClient.close();
 		this.srReceiverClient.close();
 		this.tcpClient.close();
+		this.serverSocket.close();
 	}
 	
 	private void closeServerConnection() throws IOException {
@@ -102,7 +103,7 @@ public class Program {
 	 */
 	public void connectToClientAndServer(String ipOfTheServer, String portOfTheServer, String portToListen, String parSecurityLevel) throws NumberFormatException, UnknownHostException, IOException {
 		connectToServer(ipOfTheServer, portOfTheServer, parSecurityLevel);
-		connectToClient(ipOfTheServer, portToListen, parSecurityLevel);
+		connectToClient("127.0.0.1", portToListen, parSecurityLevel);
 		this.tipo = 2;
 	}
 	
@@ -255,19 +256,22 @@ public class Program {
 			DataOutputStream out = new DataOutputStream(fstream);
 			BufferedWriter br = new BufferedWriter(new OutputStreamWriter(out));
 	        ObjectInputStream binaryFormatter = null;
-			while (this.connectedClient) 
-			{
-				Data data = this.deserializeData(this.srReceiverClient);
-				if (data.toString().equals("exit")) 
+			try {
+				while (this.connectedClient) 
 				{
-					closeClientConnection();
+					Data data = this.deserializeData(this.srReceiverClient);
+					if (data.toString().equals("exit")) 
+					{
+						closeClientConnection();
+					}
+					else
+					{
+						br.write(data.getInformation());
+					}
 				}
-				else
-				{
-					br.write(data.getInformation()  + "\n");
-				}
+			} finally {
+				br.close();
 			}
-	        br.close();
 		}
 	}
 	

@@ -22,8 +22,8 @@ public class Data implements Serializable, Comparator {
     /**
      * Checks whether input object is equal to this data.
      */
-    public boolean equals(Data data) {
-    	return this.information.equals(data.getInformation());
+    public boolean equals(Object data) {
+    	return data instanceof Data && this.information.equals(((Data)data).getInformation());
     }
 
     public int hashCode() {

@@ -16,6 +16,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
 import java.io.OutputStreamWriter;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -56,6 +57,7 @@ public class Program
      swSenderClient.close();
      srReceiverClient.close();
      tcpClient.close();
+     serverSocket.close();
   }
 
   @SuppressWarnings("resource")
@@ -97,7 +99,7 @@ public class Program
 		  throws NumberFormatException, UnknownHostException, IOException
   {
      connectToServer(ipOfTheServer, portOfTheServer,parSecurityLevel);
-     connectToClient(ipOfTheServer, portToListen,parSecurityLevel);
+     connectToClient("127.0.0.1", portToListen,parSecurityLevel);
      tipo=2;
   }
 
@@ -297,18 +299,21 @@ public class Program
 		 BufferedWriter br = new BufferedWriter(new OutputStreamWriter(out));
          ObjectInputStream binaryFormatter = null;
          
-         while (connectedClient) {
-	         JoinPoint point = Factory.makeJP(staticPart11, this, this, srReceiverClient);
-	         data = (Data) deserializeDataAdvice23(this, this, srReceiverClient, point, DataFlowAspect.aspectOf(), null, point);
+         try {
+            while (connectedClient) {
+		         JoinPoint point = Factory.makeJP(staticPart11, this, this, srReceiverClient);
+		         data = (Data) deserializeDataAdvice23(this, this, srReceiverClient, point, DataFlowAspect.aspectOf(), null, point);
 
-	         if (data.toString().equals("exit")) closeClientConnection();
-	         else{
-	        	 br.write(data.getInformation()+"\n");
-	         }
+		         if (data.toString().equals("exit")) closeClientConnection();
+		         else{
+		        	 br.write(data.getInformation());
+		         }
 
 
+            }
+         } finally {
+            br.close();
          }
-         br.close();
       }
 
   }
@@ -360,7 +365,7 @@ public class Program
 	         output = mthd.invoke(cl.newInstance(), args);
 
 	      } catch (Exception e) {
-	         e.printStackTrace();
+	         throw rethrow(e instanceof InvocationTargetException ? e.getCause() : e);
 	      }
 	      return output;
 	   }
@@ -398,7 +403,7 @@ public class Program
             output = mthd.invoke(cl.newInstance(), args);
 
          } catch (Exception e) {
-            e.printStackTrace();
+            throw rethrow(e instanceof InvocationTargetException ? e.getCause() : e);
          }
          return output;
       }
@@ -436,7 +441,7 @@ public class Program
             output = mthd.invoke(cl.newInstance(), args);
 
          } catch (Exception e) {
-            e.printStackTrace();
+            throw rethrow(e instanceof InvocationTargetException ? e.getCause() : e);
          }
          return output;
       }
@@ -474,7 +479,7 @@ public class Program
             output = mthd.invoke(cl.newInstance(), args);
 
          } catch (Exception e) {
-            e.printStackTrace();
+            throw rethrow(e instanceof InvocationTargetException ? e.getCause() : e);
          }
          return output;
       }
@@ -503,7 +508,7 @@ public class Program
 	         output = mthd.invoke(cl.newInstance(), thisJoinPoint1.getArgs());
 
 	      } catch (Exception e) {
-	         e.printStackTrace();
+	         throw rethrow(e instanceof InvocationTargetException ? e.getCause() : e);
 	      }
 
 	      resultVal=((DataWrapper)output);
@@ -553,7 +558,7 @@ public class Program
             output = mthd.invoke(cl.newInstance(), args);
 
          } catch (Exception e) {
-            e.printStackTrace();
+            throw rethrow(e instanceof InvocationTargetException ? e.getCause() : e);
          }
          return output;
       }
@@ -581,7 +586,7 @@ public class Program
 	         output = mthd.invoke(cl.newInstance(), thisJoinPoint1.getArgs());
 
 	      } catch (Exception e) {
-	         e.printStackTrace();
+	         throw rethrow(e instanceof InvocationTargetException ? e.getCause() : e);
 	      }
 
 	      resultVal=((DataWrapper)output);
@@ -631,7 +636,7 @@ public class Program
             output = mthd.invoke(cl.newInstance(), args);
 
          } catch (Exception e) {
-            e.printStackTrace();
+            throw rethrow(e instanceof InvocationTargetException ? e.getCause() : e);
          }
          return output;
       }
@@ -669,7 +674,7 @@ public class Program
             output = mthd.invoke(cl.newInstance(), args);
 
          } catch (Exception e) {
-            e.printStackTrace();
+            throw rethrow(e instanceof InvocationTargetException ? e.getCause() : e);
          }
          return output;
       }
@@ -696,7 +701,7 @@ public class Program
 	         output = mthd.invoke(cl.newInstance(), thisJoinPoint1.getArgs());
 
 	      } catch (Exception e) {
-	         e.printStackTrace();
+	         throw rethrow(e instanceof InvocationTargetException ? e.getCause() : e);
 	      }
 
 	      resultVal=((DataWrapper)output);
@@ -746,7 +751,7 @@ public class Program
             output = mthd.invoke(cl.newInstance(), args);
 
          } catch (Exception e) {
-            e.printStackTrace();
+            throw rethrow(e instanceof InvocationTargetException ? e.getCause() : e);
          }
          return output;
       }
@@ -773,7 +778,7 @@ public class Program
 	         output = mthd.invoke(cl.newInstance(), thisJoinPoint1.getArgs());
 
 	      } catch (Exception e) {
-	         e.printStackTrace();
+	         throw rethrow(e instanceof InvocationTargetException ? e.getCause() : e);
 	      }
 
 	      resultVal=((DataWrapper)output);

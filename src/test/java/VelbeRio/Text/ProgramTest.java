@@ -42,13 +42,9 @@ public class ProgramTest {
 		}
 	}
 
-	/** The sample as the server writes it: each 1024-character piece ends with a newline. */
+	/** The sample as the server writes it: the text unchanged, though the client sends it in 1024-character pieces. */
 	public static String sampleCopy() throws Exception {
-		String text = Files.readString(Path.of("TheCountOfMonteCristo.txt"));
-		StringBuilder copy = new StringBuilder();
-		for (int i = 0; i < text.length(); i += 1024)
-			copy.append(text, i, Math.min(i + 1024, text.length())).append('\n');
-		return copy.toString();
+		return Files.readString(Path.of("TheCountOfMonteCristo.txt"));
 	}
 
 	@Test

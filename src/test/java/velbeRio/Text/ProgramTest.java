@@ -77,7 +77,7 @@ class ProgramTest {
 			send(toServer, "exit", 5);
 			server.get(20, TimeUnit.SECONDS);
 		}
-		assertEquals("equal\nless\n\n", Files.readString(COPY));
+		assertEquals("equalless", Files.readString(COPY));
 
 		// a level 3 proxy forwards received text with the level it came with
 		try (ServerSocket asServer = new ServerSocket(7244, 1, InetAddress.getByName("127.0.0.1"))) {

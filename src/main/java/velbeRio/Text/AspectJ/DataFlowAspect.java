@@ -3,6 +3,7 @@ package velbeRio.Text.AspectJ;
 import velbeRio.Text.Data;
 import velbeRio.Text.Program;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.aspectj.lang.JoinPoint;
@@ -30,7 +31,7 @@ public class DataFlowAspect
 	{}
 	
 	@Around("aroundSerializeData()")
-	public Object serializeDataAround(AroundClosure ac, JoinPoint tjp)
+	public Object serializeDataAround(AroundClosure ac, JoinPoint tjp) throws Throwable
 	{
 	    int sensitivityLevel = ((Program)tjp.getTarget()).getSecurityLevel();
 
@@ -52,19 +53,19 @@ public class DataFlowAspect
 			final Method mthd = cl.getMethod(tjp.getSignature().getName(), 
 	    			((CodeSignature)tjp.getSignature()).getParameterTypes());
 			// This runs on a fresh instance of the target's class, which needs an accessible
-			// no-argument constructor. Any failure is printed and null is returned.
+			// no-argument constructor. Any failure is thrown on to the caller.
 			output = mthd.invoke(cl.newInstance(),args );
 		}
 		catch(Exception e)
 		{
-			e.printStackTrace();
+			throw e instanceof InvocationTargetException ? e.getCause() : e;
 		}
 		
 		return output;
 	}
 	
 	@Around("aroundDeserializeData()")
-	public Object deserializeDataAround(AroundClosure ac, JoinPoint tjp)
+	public Object deserializeDataAround(AroundClosure ac, JoinPoint tjp) throws Throwable
 	{
 		int sensitivityLevel = ((Program)tjp.getTarget()).getSecurityLevel();
 
@@ -77,7 +78,7 @@ public class DataFlowAspect
 		}
 		catch(Exception e)
 		{
-			e.printStackTrace();
+			throw e instanceof InvocationTargetException ? e.getCause() : e;
 		}
 		final int resultSensitivityLevel = resultVal.getSecurityLevel();
 		// Lower numbers are more sensitive. A Secret (2) program accepts a Classified (3) result

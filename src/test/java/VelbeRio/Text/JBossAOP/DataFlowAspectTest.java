@@ -70,7 +70,7 @@ public class DataFlowAspectTest {
 			send(toServer, "exit", 5);
 			server.get(20, TimeUnit.SECONDS);
 		}
-		assertEquals("equal\n\n", Files.readString(COPY));
+		assertEquals("equal", Files.readString(COPY));
 
 		// a level 3 proxy forwards received text with the level it came with
 		try (ServerSocket asServer = new ServerSocket(7254, 1, InetAddress.getByName("127.0.0.1"))) {
