@@ -28,12 +28,16 @@ public class principal {
 	private static Log_2 log = Log_2.getInstance();
 
 	/**
-	 * Returns null on read error or end of input; every caller passes the result to
-	 * Integer.parseInt, which then throws NumberFormatException, as it does for non-numeric text.
+	 * The console, opened by main: one reader for all answers, so none that a pipe hands over at
+	 * once is lost.
+	 */
+	private static BufferedReader in;
+
+	/**
+	 * Returns null on read error or end of input.
 	 */
 	public static String read() {
 
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		try {
 			return in.readLine();
 		} catch (IOException e2) {
@@ -42,6 +46,24 @@ public class principal {
 		return null;
 
     }
+
+	/**
+	 * Reads a whole number, asking again while the answer is not one; at the end of input
+	 * Integer.parseInt throws NumberFormatException.
+	 */
+	public static int readInt() {
+		String answer = read();
+		while (true) {
+			try {
+				return Integer.parseInt(answer);
+			} catch (NumberFormatException e) {
+				if (answer == null)
+					throw e;
+				System.out.println("Introduce a number:");
+				answer = read();
+			}
+		}
+	}
 
 	/**
 	 * Returns the parsed number without a range check; main repeats the call until it lies in 1-5.
@@ -57,7 +79,7 @@ public class principal {
 		System.out.println("\t 5.Salir");
 		System.out.println("Select an option [1-2-3-4-5]:");
 
-		option = Integer.parseInt(read());
+		option = readInt();
         return option;
 
 	}
@@ -80,7 +102,7 @@ public class principal {
 			System.out.println("\t " + (shapeTypes.size() + 1) + ".salir");
 			System.out.println("Select an option [1-" + (shapeTypes.size() + 1) + "]:");
 
-			option = Integer.parseInt(read());
+			option = readInt();
 		} while ((option <= 0) || (option > shapeTypes.size() + 1));
 		System.out.println("saliendo de menuInsertar con op: " + option);
 		return option;
@@ -103,7 +125,7 @@ public class principal {
 			System.out.println("\t " + (listShapes.size() + 1) + ".salir");
 			System.out.println("Select an option [1-" + (listShapes.size() + 1) + "]:");
 
-			option = Integer.parseInt(read());
+			option = readInt();
 		} while ((option <= 0) || (option > listShapes.size() + 1));
 		if (option == listShapes.size() + 1)
 			return null;// salir
@@ -127,7 +149,7 @@ public class principal {
 			System.out.println("\t 9: cyan");
 			System.out.println("Select an option [0-9]:");
 
-			option = Integer.parseInt(read());
+			option = readInt();
 		} while ((option < 0) || (option > 9));
 		// The loop guarantees 0-9, so the switch always replaces the initial white.
 		switch (option) {
@@ -172,13 +194,13 @@ public class principal {
 	 */
 	public static Map introducDatasRec(int shape) {
 		System.out.println("Introduce x:");
-		int x = Integer.parseInt(read());
+		int x = readInt();
 		System.out.println("Introduce y:");
-		int y = Integer.parseInt(read());
+		int y = readInt();
 		System.out.println("Introduce width:");
-		int width = Integer.parseInt(read());
+		int width = readInt();
 		System.out.println("Introduce height:");
-		int height = Integer.parseInt(read());
+		int height = readInt();
 		Color color = principal.menuColor();
 		Map data = new HashMap();
 		data.put("shape", new Integer(shape));
@@ -195,11 +217,11 @@ public class principal {
 	 */
 	public static Map introducDatasCir(int shape) {
 		System.out.println("Introduce x:");
-		int x = Integer.parseInt(read());
+		int x = readInt();
 		System.out.println("Introduce y:");
-		int y = Integer.parseInt(read());
+		int y = readInt();
 		System.out.println("Introduce radius:");
-		int radius = Integer.parseInt(read());
+		int radius = readInt();
 		Color color = principal.menuColor();
 		Map data = new HashMap();
 		data.put("shape", new Integer(shape));
@@ -215,11 +237,11 @@ public class principal {
 	 */
 	public static Map introducDatasTri(int shape) {
 		System.out.println("Introduce x:");
-		int x = Integer.parseInt(read());
+		int x = readInt();
 		System.out.println("Introduce y:");
-		int y = Integer.parseInt(read());
+		int y = readInt();
 		System.out.println("Introduce Triangle`s side:");
-		int side = Integer.parseInt(read());
+		int side = readInt();
 		Color color = principal.menuColor();
 		Map data = new HashMap();
 		data.put("shape", new Integer(shape));
@@ -255,9 +277,9 @@ public class principal {
 
 	public static Point newPoint(String shape) {
 		System.out.println("Introduce x\u00b4s value for " + shape + "\u00b4s new point?");
-		int x = Integer.parseInt(read());
+		int x = readInt();
 		System.out.println("Introduce y\u00b4s value for " + shape + "\u00b4s new point?");
-		int y = Integer.parseInt(read());
+		int y = readInt();
 		Point p = new Point();
 		p.setX(x);
 		p.setY(y);
@@ -276,20 +298,20 @@ public class principal {
 		switch (shape) {
 		case 0:
 			System.out.println("Introduce a new width");
-			int width = Integer.parseInt(read());
+			int width = readInt();
 			System.out.println("Introduce a new height");
-			int height = Integer.parseInt(read());
+			int height = readInt();
 			data.put("width", new Integer(width));
 			data.put("height", new Integer(height));
 			break;
 		case 1:
 			System.out.println("Introduce a new radius");
-			int radius = Integer.parseInt(read());
+			int radius = readInt();
 			data.put("radius", new Integer(radius));
 			break;
 		case 2:
 			System.out.println("Introduce a new side");
-			int side = Integer.parseInt(read());
+			int side = readInt();
 			data.put("side", new Integer(side));
 			break;
 		}
@@ -301,6 +323,7 @@ public class principal {
     public static void main(String[] args) {
         int opcion;
 
+		in = new BufferedReader(new InputStreamReader(System.in));
 		log.setMessage("Starting the application....");
 		log.writeLog();
 		principal.mainCanvas();
@@ -319,7 +342,7 @@ public class principal {
 				System.out.println("\t 1.Insert");
 				System.out.println("\t 2.Salir");
 				System.out.println("Select an option [1-2]:");
-				opcion = Integer.parseInt(read());
+				opcion = readInt();
 				// In the short menu, 2 is rewritten to 5 so the shared switch and loop exit treat
 				// it as leaving. Other values are not range-checked and reach the switch as typed.
 				if (opcion == 2)

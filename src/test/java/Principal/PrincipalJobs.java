@@ -115,8 +115,8 @@ abstract class PrincipalJobs {
 	}
 
 	@Test
-	void insertShowsEachShapeInItsColourAndPlaceAndAChoiceOutOfRangeIsAskedAgain() throws Throwable {
-		String out = principal("7", "1", "1", "40", "40", "100", "60", "0", "1", "2", "300", "100", "40", "1", "1", "3",
+	void insertShowsEachShapeInItsColourAndPlaceAndAChoiceOutOfRangeOrNotANumberIsAskedAgain() throws Throwable {
+		String out = principal("7", "one", "1", "1", "40", "40", "100", "60", "0", "1", "2", "300", "100", "40", "1", "1", "3",
 				"400", "250", "90", "2", "5");
 		BufferedImage canvas = canvas();
 		assertColour(Color.red, canvas, 90, 70);
