@@ -1,7 +1,11 @@
 package encryption;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -34,6 +38,16 @@ class ChannelTest {
 	void programUnderJAsCoSendsEverythingThroughTheChannel(@TempDir Path dir) throws Exception {
 		assertAllThroughTheChannel(dir, 7140, "hosts.JAsCoHost Connector.ConnectorServerAround",
 				"hosts.JAsCoHost Connector.ConnectorClientAround");
+	}
+
+	@Test
+	void programUnderJAsCoEndsWithTheChannelsErrorWhenItsPortIsTaken(@TempDir Path dir) throws Exception {
+		try (ServerSocket taken = new ServerSocket(6000, 1, InetAddress.getLoopbackAddress())) {
+			String out = Chat.serverOutput(dir, 7150, "hosts.JAsCoHost Connector.ConnectorServerAround encryption.chat.Program");
+			// the stream getter throws the socket's error, and hands the program no null stream
+			assertTrue(out.contains("Caused by: java.net.SocketException"), out);
+			assertFalse(out.contains("NullPointerException"), out);
+		}
 	}
 
 	private static void assertAllThroughTheChannel(Path dir, int port, String server, String client) throws Exception {

@@ -40,6 +40,20 @@ final class Chat {
 		}
 	}
 
+	/** Starts the server on port and a plain client through a relay on port + 1; returns what the server printed once it ended. */
+	static String serverOutput(Path dir, int port, String server) throws Exception {
+		Files.copy(SAMPLE, dir.resolve(SAMPLE.getFileName()));
+		Process serverProcess = start(dir, "server", server + " " + port);
+		try (Relay direct = new Relay(port + 1, port, true)) {
+			Process client = start(dir, "client", "encryption.chat.Program 127.0.0.1 " + (port + 1));
+			serverProcess.waitFor(60, SECONDS);
+			client.destroyForcibly();
+			return Files.readString(dir.resolve("server.out"));
+		} finally {
+			serverProcess.destroyForcibly();
+		}
+	}
+
 	private static void assertEnds(Path dir, String name, Process process) throws Exception {
 		boolean ended = process.waitFor(60, SECONDS);
 		process.destroyForcibly();

@@ -80,11 +80,11 @@ public class ChangeClientCommunicationAspect {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (IOException ex) {
-            ex.printStackTrace();
+            throw ex;
         }
         
         
-        // Any other called method, and any caught failure, yields null.
+        // Any other called method, and any caught reflection failure, yields null.
         return null;
     }
 }

@@ -39,8 +39,9 @@ public class ChangeServerCommunicationAspect {
     }
 
     private static void Connect() throws IOException {
-        // Accepts the channel's one connection.
+        // Accepts the channel's one connection, then stops listening.
         tcpServer = tlsClient.accept();
+        tlsClient.close();
         swSender = new DataOutputStream(tcpServer.getOutputStream());
         srReceiver = new DataInputStream(tcpServer.getInputStream());
     }
@@ -80,10 +81,10 @@ public class ChangeServerCommunicationAspect {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (IOException ex) {
-            ex.printStackTrace();
+            throw ex;
         }
 
-        // Any other called method, and any caught failure, yields null.
+        // Any other called method, and any caught reflection failure, yields null.
         return null;
     }
 }

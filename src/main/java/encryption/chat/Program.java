@@ -64,19 +64,22 @@ public class Program {
 		DataInputStream aux = null;
 		String message;
 		boolean connectedFile = true;
-		while (connectedFile) {
-			aux = this.getSrReceiver();
-			// Each call blocks until one full writeUTF frame arrives. If the peer closes before
-			// sending "exit11", this throws EOFException and the file is left open.
-			message = aux.readUTF();
-			// The sentinel is checked before writing, so "exit11" itself is also appended to the
-			// copy file as the last text.
-			if (message.equals("exit11"))
-				connectedFile = false;
-			out.write(message);
-			out.flush();
+		try {
+			while (connectedFile) {
+				aux = this.getSrReceiver();
+				// Each call blocks until one full writeUTF frame arrives. If the peer closes before
+				// sending "exit11", this throws EOFException, and the file is closed on the way out.
+				message = aux.readUTF();
+				// The sentinel is checked before writing, so "exit11" itself is also appended to the
+				// copy file as the last text.
+				if (message.equals("exit11"))
+					connectedFile = false;
+				out.write(message);
+				out.flush();
+			}
+		} finally {
+			out.close();
 		}
-		out.close();
 	}
 
 	private void SendMessage(String message) throws IOException {
@@ -104,17 +107,20 @@ public class Program {
 		DataInputStream aux = null;
 		String message;
 		boolean connectedFile = true;
-		while (connectedFile) {
-			aux = this.getSrReceiver();
-			// Every frame read here is passed through Cipher.Decrypt, including the terminating
-			// marker, which is compared only after decryption.
-			message = Cipher.Decrypt(aux.readUTF());
-			if (message.equals("exit11"))
-				connectedFile = false;
-			out.write(message);
-			out.flush();
+		try {
+			while (connectedFile) {
+				aux = this.getSrReceiver();
+				// Every frame read here is passed through Cipher.Decrypt, including the terminating
+				// marker, which is compared only after decryption.
+				message = Cipher.Decrypt(aux.readUTF());
+				if (message.equals("exit11"))
+					connectedFile = false;
+				out.write(message);
+				out.flush();
+			}
+		} finally {
+			out.close();
 		}
-		out.close();
 	}
 
 	private void SendMessageEncrypt(String message) throws IOException {

@@ -134,9 +134,9 @@ public class ChangeClientCommunicationAspect_ClientAround implements IHook, jasc
         } catch (java.lang.IllegalAccessException illegalaccess) {
             illegalaccess.printStackTrace();
         } catch (java.io.IOException ioe) {
-            ioe.printStackTrace();
+            throw ioe;
         }
-        // Any other method name, and any caught exception, yields null. The intercepted method
+        // Any other method name, and any caught reflection exception, yields null. The intercepted method
         // itself is never run, because proceed is not called here.
         return null;
     }

@@ -163,9 +163,9 @@ public class ChangeServerCommunicationAspect_ServerAround implements IHook, DoNo
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw e;
 		}
-		// Reached for every other intercepted method and after any caught exception; proceed is
+		// Reached for every other intercepted method and after a caught reflection exception; proceed is
 		// never called here, so the original method body does not run and the caller gets null.
 		return null;
 	}
@@ -293,9 +293,10 @@ public class ChangeServerCommunicationAspect_ServerAround implements IHook, DoNo
 	private static void Connect() throws IOException {
 		
 		// Blocks until a peer connects, so the first getSwSender or getSrReceiver call does not
-		// return before then. Only that one connection is accepted; the listening socket stays
-		// open in tlsClient.
+		// return before then. Only that one connection is accepted; then the listening socket
+		// closes.
 		tcpServer = tlsClient.accept();
+		tlsClient.close();
 		
 		swSender = new DataOutputStream(tcpServer.getOutputStream());
 		srReceiver = new DataInputStream(tcpServer.getInputStream());

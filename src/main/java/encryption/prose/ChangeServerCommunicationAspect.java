@@ -41,6 +41,7 @@ public class ChangeServerCommunicationAspect extends DefaultAspect {
 
 	private static void Connect() throws IOException {
 		tcpServer = tlsClient.accept();
+		tlsClient.close();
 		swSender = new DataOutputStream(tcpServer.getOutputStream());
 		srReceiver = new DataInputStream(tcpServer.getInputStream());
 	}
