@@ -136,8 +136,8 @@ public class ChangeClientCommunicationAspect_ClientAround implements IHook, jasc
         } catch (java.io.IOException ioe) {
             throw ioe;
         }
-        // Any other method name, and any caught reflection exception, yields null. The intercepted method
-        // itself is never run, because proceed is not called here.
+        // Any other method name, and any caught reflection exception, yields null. The intercepted
+        // method itself is never run, because proceed is not called here.
         return null;
     }
 

@@ -165,8 +165,9 @@ public class ChangeServerCommunicationAspect_ServerAround implements IHook, DoNo
 		} catch (IOException e) {
 			throw e;
 		}
-		// Reached for every other intercepted method and after a caught reflection exception; proceed is
-		// never called here, so the original method body does not run and the caller gets null.
+		// Reached for every other intercepted method and after a caught reflection exception;
+		// proceed is never called here, so the original method body does not run and the caller
+		// gets null.
 		return null;
 	}
 	public void after_throwing(java.lang.Object throwable,jasco.runtime.MethodJoinpoint _Jasco_thisJoinPoint,java.lang.Object world,java.lang.Object[] _Jasco_argsFromThrowingCutpoint0_0) throws java.lang.Exception 
