@@ -1,6 +1,6 @@
 package Principal;
 
-import Log.Log_2;
+import Log.Log;
 
 import PaintCanvas.PanelPrincipal;
 
@@ -25,7 +25,7 @@ public class principal {
 	/**
 	 * Initialized at class load, so the log file is opened before main runs.
 	 */
-	private static Log_2 log = Log_2.getInstance();
+	private static Log log = Log.getInstance();
 
 	/**
 	 * The console, opened by main: one reader for all answers, so none that a pipe hands over at

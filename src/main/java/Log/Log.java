@@ -3,9 +3,9 @@ package Log;
 import java.io.FileNotFoundException;
 import java.io.PrintWriter;
 
-public class Log_2 {
+public class Log {
 
-    private static Log_2 _instance = null;
+    private static Log _instance = null;
     private static PrintWriter writer;
     private String message = null;
 
@@ -13,9 +13,9 @@ public class Log_2 {
      * Created on first call, which opens and truncates the file; if opening fails, the instance is
      * still returned with writer left null.
      */
-    public static Log_2 getInstance() {
+    public static Log getInstance() {
         if (_instance == null) {
-            _instance = new Log_2();
+            _instance = new Log();
             try {
                 writer = new PrintWriter("c:/Loggers/log.txt");
             } catch (FileNotFoundException e) {
