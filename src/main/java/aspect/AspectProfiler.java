@@ -1,6 +1,6 @@
 package aspect;
 
-import Profiler.Profiler_2;
+import Profiler.Profiler;
 
 import java.util.Vector;
 
@@ -19,7 +19,7 @@ public class AspectProfiler
         _Jasco_hooks.addElement("writeProfiler");
         _Jasco_hooks.addElement("profilerDemo");
     }
-    Profiler_2 p = new Profiler_2();
+    Profiler p = new Profiler();
     String  message = "";
 
     public static Vector _Jasco_getHooks(){

@@ -1,6 +1,6 @@
 package aspect;
 
-import Profiler.Profiler_2;
+import Profiler.Profiler;
 
 import ch.ethz.prose.Aspect;
 import ch.ethz.prose.crosscut.Crosscut;
@@ -8,10 +8,10 @@ import ch.ethz.prose.crosscut.Crosscut;
 public class ProfilerAspect extends Aspect {
 	private static final long serialVersionUID = 1L;
 	/**
-	 * One Profiler_2 instance is shared by all ten crosscuts, so their measurements go to the same
+	 * One Profiler instance is shared by all ten crosscuts, so their measurements go to the same
 	 * profiler.
 	 */
-	private Profiler_2 p = new Profiler_2();
+	private Profiler p = new Profiler();
 	private ProfilerStartCrosscut myCrosscutProfilerStart= new ProfilerStartCrosscut(p);
 	private ProfilerCloseCrosscut myCrosscutProfilerClose= new ProfilerCloseCrosscut(p);
 	private ProfilerInitialCrosscutInsertDelete myCrosscutProfilerInitialInsertDelete= new ProfilerInitialCrosscutInsertDelete(p);

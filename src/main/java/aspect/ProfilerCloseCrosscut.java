@@ -1,6 +1,6 @@
 package aspect;
 
-import Profiler.Profiler_2;
+import Profiler.Profiler;
 
 import ch.ethz.prose.crosscut.MethodCut;
 import ch.ethz.prose.filter.Executions;
@@ -15,8 +15,8 @@ import controller.Logical;
 public class ProfilerCloseCrosscut extends MethodCut {
 
 	private static final long serialVersionUID = 1L;
-	private Profiler_2 p;
-	public ProfilerCloseCrosscut( Profiler_2 p ) {
+	private Profiler p;
+	public ProfilerCloseCrosscut( Profiler p ) {
 		this.p=p;
 	}
 

@@ -1,6 +1,6 @@
 package aspect;
 
-import Profiler.Profiler_2;
+import Profiler.Profiler;
 
 import ch.ethz.prose.crosscut.MethodCut;
 import ch.ethz.prose.filter.Executions;
@@ -13,9 +13,9 @@ public class ProfilerDemoFinalCrosscut extends MethodCut{
 
 		private static final long serialVersionUID = 1L;
 		
-		private Profiler_2 profiler;
+		private Profiler profiler;
 		
-		public ProfilerDemoFinalCrosscut(Profiler_2 profiler){
+		public ProfilerDemoFinalCrosscut(Profiler profiler){
 			this.profiler=profiler;
 
 		}

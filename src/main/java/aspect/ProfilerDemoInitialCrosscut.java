@@ -1,6 +1,6 @@
 package aspect;
 
-import Profiler.Profiler_2;
+import Profiler.Profiler;
 
 import ch.ethz.prose.crosscut.MethodCut;
 import ch.ethz.prose.filter.Executions;
@@ -13,16 +13,16 @@ public class ProfilerDemoInitialCrosscut extends MethodCut{
 
 		private static final long serialVersionUID = 1L;
 		
-		private Profiler_2 profiler;
+		private Profiler profiler;
 		
-		public ProfilerDemoInitialCrosscut(Profiler_2 profiler){
+		public ProfilerDemoInitialCrosscut(Profiler profiler){
 			this.profiler=profiler;
 
 		}
 		
 		/**
 		 * Before run on a DemoTimer, restarts the demo clock that ProfilerDemoFinalCrosscut reads
-		 * afterwards, so both need the same Profiler_2.
+		 * afterwards, so both need the same Profiler.
 		 */
 		public void METHOD_ARGS(DemoTimer x){			
 			this.profiler.initTimeDemo();

@@ -1,6 +1,6 @@
 package aspect;
 
-import Profiler.Profiler_2;
+import Profiler.Profiler;
 
 import ShapesPackage.Shape;
 import ShapesPackage.Shapes;
@@ -14,9 +14,9 @@ public class ProfilerFinalCrosscutInsertDelete extends MethodCut{
 
 	private static final long serialVersionUID = 1L;
 	
-	private Profiler_2 profiler;
+	private Profiler profiler;
 	
-	public ProfilerFinalCrosscutInsertDelete(Profiler_2 profiler){
+	public ProfilerFinalCrosscutInsertDelete(Profiler profiler){
 		this.profiler=profiler;
 
 	}

@@ -1,6 +1,6 @@
 package aspect;
 
-import Profiler.Profiler_2;
+import Profiler.Profiler;
 
 import ShapesPackage.Shape;
 import ShapesPackage.Shapes;
@@ -14,9 +14,9 @@ public class ProfilerInitialCrosscutInsertDelete extends MethodCut{
 
 	private static final long serialVersionUID = 1L;
 	
-	private Profiler_2 profiler;
+	private Profiler profiler;
 	
-	public ProfilerInitialCrosscutInsertDelete(Profiler_2 profiler){
+	public ProfilerInitialCrosscutInsertDelete(Profiler profiler){
 		this.profiler=profiler;
 
 	}

@@ -1,6 +1,6 @@
 package aspect;
 
-import Profiler.Profiler_2;
+import Profiler.Profiler;
 
 import ShapesPackage.Shape;
 
@@ -14,9 +14,9 @@ public class ProfilerInitialCrosscutMoveScale extends MethodCut{
 
 	private static final long serialVersionUID = 1L;
 	
-	private Profiler_2 profiler;
+	private Profiler profiler;
 	
-	public ProfilerInitialCrosscutMoveScale(Profiler_2 profiler){
+	public ProfilerInitialCrosscutMoveScale(Profiler profiler){
 		this.profiler=profiler;
 	}
 	

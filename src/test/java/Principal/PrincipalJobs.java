@@ -180,6 +180,6 @@ abstract class PrincipalJobs {
 	void everyOperationLogsItsTime() throws Throwable {
 		String logged = everyOperation(new StringBuilder());
 		for (String operation : new String[] { "Inserting rectangle", "Moving rectangle", "Scaling rectangle", "Deleting rectangle" })
-			assertTrue(Pattern.compile("Profiler.Profiler_2 - " + operation + " with id \\d+.*, Time necesary: \\d+ms").matcher(logged).find(), logged);
+			assertTrue(Pattern.compile("Profiler.Profiler - " + operation + " with id \\d+.*, Time necesary: \\d+ms").matcher(logged).find(), logged);
 	}
 }

@@ -2,9 +2,9 @@ package Profiler;
 
 import org.apache.log4j.Logger;
 
-public class Profiler_2 {
+public class Profiler {
 
-    private Logger logger = Logger.getLogger(Profiler_2.class);
+    private Logger logger = Logger.getLogger(Profiler.class);
     private long time;
     private long timeDemo;
 
