@@ -24,11 +24,11 @@ import jasco.runtime.mixin.NoMixinFound;
 import java.util.Hashtable;
 import java.util.Map;
 
-import utils.utils_2;
+import utils.utils;
 
 /**
  * Hook around a method whose first argument is a Shape. Before the base method runs, it records
- * operation code 3 and the result of utils_2.copyShape in global.o. Afterwards it passes the shape
+ * operation code 3 and the result of utils.copyShape in global.o. Afterwards it passes the shape
  * to the paint canvas and repaints.
  */
 @AnnotationsSupported
@@ -212,7 +212,7 @@ public void before(Object[] arguments, Dummy dummy) throws Exception {
   Shape shape = (Shape) arguments[0];
   // copyShape is called before the base method has run, so it sees the shape as it was before the
   // move. Its result goes to addShapeDelete, after the operation code.
-  Shape shapeCopy = (Shape) utils_2.copyShape(shape);
+  Shape shapeCopy = (Shape) utils.copyShape(shape);
 
   global.o.addShapeDelete(shapeCopy);
 

@@ -21,7 +21,7 @@ import jasco.runtime.mixin.NoMixinFound;
 import java.util.Hashtable;
 import java.util.Map;
 
-import utils.utils_2;
+import utils.utils;
 
 /**
  * Hook that reports each deleted shape on the console after the matched call. Its other advice
@@ -82,7 +82,7 @@ public class DrawConsole_DeleteConsole implements IHook
       Shape s = (Shape)(args[0]);
       System.out.println("DELETING shape : "+s.getClass().getName()+" con id "+s.getId());
       // Shape data goes on its own line, below the header with class name and id.
-      System.out.println(utils_2.datasShow(s));
+      System.out.println(utils.datasShow(s));
   }
 
 

@@ -21,7 +21,7 @@ import jasco.runtime.mixin.NoMixinFound;
 import java.util.Hashtable;
 import java.util.Map;
 
-import utils.utils_2;
+import utils.utils;
 
 /**
  * Hook that reports each inserted rectangle, circle or triangle on the console after the matched
@@ -87,15 +87,15 @@ public class DrawConsole_InsertConsole implements IHook
       // package.
       if(s.getClass().getName().equals("ShapesPackage.Rectangle"))
       {
-        System.out.println("INSERT RECTANGLE with datas "+utils_2.datasShow(s));
+        System.out.println("INSERT RECTANGLE with datas "+utils.datasShow(s));
 	}
       else if(s.getClass().getName().equals("ShapesPackage.Circle"))
       {
-        System.out.println("INSERT CIRCLE with datas "+utils_2.datasShow(s));
+        System.out.println("INSERT CIRCLE with datas "+utils.datasShow(s));
 	}
       else if(s.getClass().getName().equals("ShapesPackage.Triangle"))
       {
-        System.out.println("INSERT TRIANGLE with datas "+utils_2.datasShow(s));
+        System.out.println("INSERT TRIANGLE with datas "+utils.datasShow(s));
 	}
   }
 

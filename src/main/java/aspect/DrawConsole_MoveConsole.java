@@ -21,7 +21,7 @@ import jasco.runtime.mixin.NoMixinFound;
 import java.util.Hashtable;
 import java.util.Map;
 
-import utils.utils_2;
+import utils.utils;
 
 /**
  * Hook that reports each moved shape on the console after the matched call. Its other advice adds
@@ -84,7 +84,7 @@ public class DrawConsole_MoveConsole implements IHook
       
       System.out.println("MOVING shape : "+s.getClass().getName()+" con id "+s.getId());
       // Shape data goes on its own line, below the header with class name and id.
-      System.out.println(utils_2.datasShow(s));
+      System.out.println(utils.datasShow(s));
   }
 
   public void before(MethodJoinpoint _Jasco_joinpoint, Object __obj__, Object[] args) throws Exception{

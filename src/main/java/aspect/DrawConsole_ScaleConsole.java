@@ -21,7 +21,7 @@ import jasco.runtime.mixin.NoMixinFound;
 import java.util.Hashtable;
 import java.util.Map;
 
-import utils.utils_2;
+import utils.utils;
 
 /**
  * JAsCo hook whose only real work is the after advice, which prints the scaled shape. The other
@@ -120,7 +120,7 @@ public class DrawConsole_ScaleConsole implements IHook {
 		Shape fig=(Shape)staticContextArgs[0];
 		System.out.println("SCALING shape : "+fig.getClass().getName()+" con id "
 				+fig.getId());
-		System.out.println(utils_2.datasShow(fig));
+		System.out.println(utils.datasShow(fig));
 			}
 
 

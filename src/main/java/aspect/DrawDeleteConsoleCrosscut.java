@@ -10,7 +10,7 @@ import ch.ethz.prose.filter.PointCutter;
 import ch.ethz.prose.filter.Within;
 
 import utils.Operation;
-import utils.utils_2;
+import utils.utils;
 
 /**
  * Runs after delete executes and prints the deleted shape's class, id and data.
@@ -29,7 +29,7 @@ public class DrawDeleteConsoleCrosscut extends MethodCut {
 	public void METHOD_ARGS(Shapes x,Shape s,REST y) {
 		System.out.println("DELETING shape : "+s.getClass().getName()+" con id "
 				+s.getId());
-		System.out.println(utils_2.datasShow(s));
+		System.out.println(utils.datasShow(s));
 		}
 
 

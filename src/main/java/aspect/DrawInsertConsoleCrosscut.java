@@ -10,7 +10,7 @@ import ch.ethz.prose.filter.PointCutter;
 import ch.ethz.prose.filter.Within;
 
 import utils.Operation;
-import utils.utils_2;
+import utils.utils;
 
 /**
  * Runs after insert executes and prints only rectangles, circles and triangles.
@@ -27,11 +27,11 @@ public class DrawInsertConsoleCrosscut extends MethodCut {
 		// Compares exact fully qualified class names. Subclasses or any other shape type print
 		// nothing.
 		if (s.getClass().getName().equals("ShapesPackage.Rectangle"))
-			System.out.println("INSERT1 RECTANGLE with datas " + utils_2.datasShow(s));
+			System.out.println("INSERT1 RECTANGLE with datas " + utils.datasShow(s));
 		else if (s.getClass().getName().equals("ShapesPackage.Circle"))
-			System.out.println("INSERT1 CIRCLE with datas " + utils_2.datasShow(s));
+			System.out.println("INSERT1 CIRCLE with datas " + utils.datasShow(s));
 		else if (s.getClass().getName().equals("ShapesPackage.Triangle"))
-			System.out.println("INSERT1 TRIANGLE with datas " + utils_2.datasShow(s));
+			System.out.println("INSERT1 TRIANGLE with datas " + utils.datasShow(s));
 
 		}
 

@@ -9,7 +9,7 @@ import ch.ethz.prose.filter.PointCutter;
 import ch.ethz.prose.filter.Within;
 
 import utils.Operation;
-import utils.utils_2;
+import utils.utils;
 
 /**
  * Runs before moveShape, so the shape passed to copyShape still holds its pre-move state.
@@ -26,7 +26,7 @@ public class DrawMoveCrosscutBefore extends MethodCut {
 	public void METHOD_ARGS(Shape x,Shape s,REST y) {
 		// Operation code 3 and the copy are stored together for this move.
 		o.addOperation(new Integer(3)); //move =3
-		o.addShapeDelete(utils_2.copyShape(s));
+		o.addShapeDelete(utils.copyShape(s));
 		}
 
 

@@ -9,7 +9,7 @@ import ch.ethz.prose.filter.PointCutter;
 import ch.ethz.prose.filter.Within;
 
 import utils.Operation;
-import utils.utils_2;
+import utils.utils;
 
 /**
  * Runs after scaleShape executes and prints the scaled shape's class, id and data.
@@ -28,7 +28,7 @@ public class DrawScaleConsoleCrosscutAfter extends MethodCut {
 	public void METHOD_ARGS(Shape x,Shape s,REST y) {
 		System.out.println("SCALING shape : "+s.getClass().getName()+" con id "
 				+s.getId());
-		System.out.println(utils_2.datasShow(s));
+		System.out.println(utils.datasShow(s));
 		}
 
 	protected PointCutter pointCutter()  {

@@ -9,7 +9,7 @@ import ch.ethz.prose.filter.PointCutter;
 import ch.ethz.prose.filter.Within;
 
 import utils.Operation;
-import utils.utils_2;
+import utils.utils;
 
 /**
  * Runs before scaleShape, so the shape passed to copyShape still holds its pre-scale state.
@@ -26,7 +26,7 @@ public class DrawScaleCrosscutBefore extends MethodCut {
 	public void METHOD_ARGS(Shape x,Shape s,REST y) {
 		// Operation code 4 and the copy are stored together for this scale.
 		o.addOperation(new Integer(4)); //scale =4
-		o.addShapeDelete(utils_2.copyShape(s));
+		o.addShapeDelete(utils.copyShape(s));
 		}
 
 

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-import utils.utils_2;
+import utils.utils;
 
 /** The rules the drawing jobs rest on, without a host. */
 class ControllerTest {
@@ -68,7 +68,7 @@ class ControllerTest {
 	@Test
 	void copyShapeKeepsTheStateBeforeAMoveOrAScale() {
 		Rectangle rectangle = (Rectangle) create(0, Color.red, "width", 30, "height", 40);
-		Rectangle copy = (Rectangle) utils_2.copyShape(rectangle);
+		Rectangle copy = (Rectangle) utils.copyShape(rectangle);
 		Point point = new Point();
 		point.setX(99);
 		new Controller().move(rectangle, point);

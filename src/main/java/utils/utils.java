@@ -8,7 +8,7 @@ import ShapesPackage.Triangle;
 
 import java.awt.Color;
 
-public class utils_2 {
+public class utils {
 
 	/**
 	 * A new shape with the same id, colour and sizes and a point of its own, so it keeps the state
