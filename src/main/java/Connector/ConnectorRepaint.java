@@ -239,7 +239,7 @@ public class ConnectorRepaint implements Connector_2
     rMethodList.add(MethodSignature.build
     (
       "void",
-     "PaintCanvas.PaintCanvas_2",
+     "PaintCanvas.PaintCanvas",
      "paintIDMS",
      new String[]{"java.awt.Graphics","int","ShapesPackage.Shape","utils.Operation"},
      new String[]{},

@@ -9,7 +9,7 @@ public class PanelPrincipal extends JFrame {
 
 	private static final long serialVersionUID = 1L;
 	private static PanelPrincipal _instance = null;
-	private PaintCanvas_2 paintCanvas = new PaintCanvas_2();
+	private PaintCanvas paintCanvas = new PaintCanvas();
 
 	private PanelPrincipal() {
 		super("Shapes");
@@ -25,7 +25,7 @@ public class PanelPrincipal extends JFrame {
 		return _instance;
 	}
 
-	public PaintCanvas_2 getPaintCanvas() {
+	public PaintCanvas getPaintCanvas() {
 		return paintCanvas;
 	}
 }

@@ -1,6 +1,6 @@
 package aspect;
 
-import PaintCanvas.PaintCanvas_2;
+import PaintCanvas.PaintCanvas;
 import PaintCanvas.PanelPrincipal;
 
 import ShapesPackage.Shape;
@@ -127,7 +127,7 @@ protected java.lang.Object[] args;
     */
    @Advice(type="after")
    public void after(java.lang.Object[] args,Dummy _ignore) throws java.lang.Exception       {
-    PaintCanvas_2 _jasco_this;
+    PaintCanvas _jasco_this;
     Shape shape=(Shape)args[0];
 	Shapes.getInstance().getPaintConsoleOrCanvas();
 	// If getPaintCanvas returns null, the tomaShape call below throws NullPointerException.

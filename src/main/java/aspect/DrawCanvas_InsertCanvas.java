@@ -1,6 +1,6 @@
 package aspect;
 
-import PaintCanvas.PaintCanvas_2;
+import PaintCanvas.PaintCanvas;
 import PaintCanvas.PanelPrincipal;
 
 import ShapesPackage.Shape;
@@ -201,7 +201,7 @@ public void after(Object[] arguments, Dummy dummy) throws Exception {
   // arguments[0] must be a Shape. An empty array throws ArrayIndexOutOfBoundsException and any
   // other type throws ClassCastException, and in both cases nothing has been recorded yet.
   Shape shape = (Shape)arguments[0];
-  PaintCanvas_2 paintCanvas = PanelPrincipal.getInstance().getPaintCanvas();
+  PaintCanvas paintCanvas = PanelPrincipal.getInstance().getPaintCanvas();
   // The operation code is added to global.o before tomaShape receives global.o, so that call
   // already sees the new entry.
   global.o.addOperation((Integer.valueOf(1)));

@@ -1,6 +1,6 @@
 package aspect;
 
-import PaintCanvas.PaintCanvas_2;
+import PaintCanvas.PaintCanvas;
 import PaintCanvas.PanelPrincipal;
 
 import ShapesPackage.Shape;
@@ -225,7 +225,7 @@ public void after(Object[] arguments, Dummy dummy) throws Exception {
   // No operation code is added here because before already recorded it. This is the same argument
   // object that before read.
   Shape shape = (Shape)arguments[0];
-  PaintCanvas_2 paintCanvas = PanelPrincipal.getInstance().getPaintCanvas();
+  PaintCanvas paintCanvas = PanelPrincipal.getInstance().getPaintCanvas();
   // tomaShape receives global.o, which already holds the entries added in before.
   paintCanvas.tomaShape(shape,global.o,null);
   paintCanvas.repaint();		  

@@ -1,6 +1,6 @@
 package aspect;
 
-import PaintCanvas.PaintCanvas_2;
+import PaintCanvas.PaintCanvas;
 import PaintCanvas.PanelPrincipal;
 
 import ShapesPackage.Shape;
@@ -220,7 +220,7 @@ public void before(Object[] arguments, Dummy dummy) throws Exception {
 public void after(Object[] arguments, Dummy dummy) throws Exception {
   // No operation code is added here because before already recorded it.
   Shape shape = (Shape)arguments[0];
-  PaintCanvas_2 paintCanvas = PanelPrincipal.getInstance().getPaintCanvas();
+  PaintCanvas paintCanvas = PanelPrincipal.getInstance().getPaintCanvas();
   // tomaShape receives global.o, which already holds the entries added in before.
   paintCanvas.tomaShape(shape,global.o,null);
   paintCanvas.repaint();	  

@@ -1,6 +1,6 @@
 package aspect;
 
-import PaintCanvas.PaintCanvas_2;
+import PaintCanvas.PaintCanvas;
 import PaintCanvas.PanelPrincipal;
 
 import ShapesPackage.Shape;
@@ -28,7 +28,7 @@ public class DrawDeleteCanvasCrosscut extends MethodCut {
  
 	public void METHOD_ARGS(Shapes x,Shape s,REST y) {
 		PanelPrincipal canvas = PanelPrincipal.getInstance();
-		PaintCanvas_2 lienzo=canvas.getPaintCanvas();
+		PaintCanvas lienzo=canvas.getPaintCanvas();
 
 		// o gets code 2 and the shape before tomaShape receives o.
 		o.addOperation(new Integer(2)); //delete 

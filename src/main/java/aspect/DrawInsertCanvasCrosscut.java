@@ -1,6 +1,6 @@
 package aspect;
 
-import PaintCanvas.PaintCanvas_2;
+import PaintCanvas.PaintCanvas;
 import PaintCanvas.PanelPrincipal;
 
 import ShapesPackage.Shape;
@@ -27,7 +27,7 @@ public class DrawInsertCanvasCrosscut extends MethodCut {
  
 	public void METHOD_ARGS(Shapes x,Shape s,REST y) {
 		PanelPrincipal canvas = PanelPrincipal.getInstance();
-		PaintCanvas_2 lienzo=canvas.getPaintCanvas();
+		PaintCanvas lienzo=canvas.getPaintCanvas();
 
 		// Recorded before tomaShape so the canvas receives o with the insert already added.
 		o.addOperation(new Integer(1)); //insert

@@ -1,6 +1,6 @@
 package aspect;
 
-import PaintCanvas.PaintCanvas_2;
+import PaintCanvas.PaintCanvas;
 import PaintCanvas.PanelPrincipal;
 
 import ShapesPackage.Shape;
@@ -30,7 +30,7 @@ public class DrawMoveCanvasCrosscutAfter extends MethodCut {
 	 */
 	public void METHOD_ARGS(Shape x,Shape s,REST y) {
 		PanelPrincipal canvas = PanelPrincipal.getInstance();
-		PaintCanvas_2 lienzo=canvas.getPaintCanvas();
+		PaintCanvas lienzo=canvas.getPaintCanvas();
 
 		// PINTA LA FIGURA DIBUJADMA
 		lienzo.tomaShape(s,o,null);

@@ -1,6 +1,6 @@
 package aspect;
 
-import PaintCanvas.PaintCanvas_2;
+import PaintCanvas.PaintCanvas;
 
 import ShapesPackage.Shape;
 
@@ -23,7 +23,7 @@ public class Repaint_Paint_Crosscut extends MethodCut {
 	 * -1: nothing to repaint; 2 (delete): the shapes only; anything else: the shapes and the given
 	 * shape.
 	 */
-	public void METHOD_ARGS(PaintCanvas_2 x, Graphics g, int typeOp, Shape s, REST y) {
+	public void METHOD_ARGS(PaintCanvas x, Graphics g, int typeOp, Shape s, REST y) {
 		if (typeOp != -1) {
 			r.repaintShapes(g, s);
 			if (typeOp != 2)

@@ -3,7 +3,7 @@ package Principal;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import PaintCanvas.PaintCanvas_2;
+import PaintCanvas.PaintCanvas;
 import PaintCanvas.PanelPrincipal;
 
 import ShapesPackage.Shapes;
@@ -99,7 +99,7 @@ abstract class PrincipalJobs {
 
 	/** What the canvas window shows on the screen, once the repaints asked for are done. */
 	static BufferedImage canvas() throws Exception {
-		PaintCanvas_2 canvas = PanelPrincipal.getInstance().getPaintCanvas();
+		PaintCanvas canvas = PanelPrincipal.getInstance().getPaintCanvas();
 		Robot robot = new Robot();
 		robot.waitForIdle();
 		Toolkit.getDefaultToolkit().sync();

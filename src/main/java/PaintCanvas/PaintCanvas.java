@@ -12,7 +12,7 @@ import utils.Operation;
  * The canvas. It paints nothing itself: aspect.Repaint and Repaint_Paint_Crosscut draw the shapes
  * after paintIDMS, which paint calls for the last operation taken (-1 before the first).
  */
-public class PaintCanvas_2 extends JPanel {
+public class PaintCanvas extends JPanel {
 
 	private static final long serialVersionUID = 1L;
 	private int lastOperationType = -1;

@@ -16,10 +16,10 @@ import org.junit.jupiter.api.Test;
 
 import utils.Operation;
 
-class PaintCanvas_2Test {
+class PaintCanvasTest {
 
 	/** Records what paint hands to paintIDMS, the aspects' join point. */
-	static class Recording extends PaintCanvas_2 {
+	static class Recording extends PaintCanvas {
 		int operationType;
 		Shape shape;
 
