@@ -1,10 +1,10 @@
 // Stand-in for JAsCo's jasco.runtime.ConnectorPersistance: only what this project calls.
 package jasco.runtime;
 
-import jasco.runtime.connector.Connector_2;
+import jasco.runtime.connector.Connector;
 
 /** Connectors are not persisted: saving does nothing. */
 public class ConnectorPersistance {
-    public static void saveConnector(Connector_2 connector) {
+    public static void saveConnector(Connector connector) {
     }
 }

@@ -3,7 +3,7 @@ package jasco.runtime;
 
 import hosts.Weaver;
 import jasco.runtime.aspect.IHook;
-import jasco.runtime.connector.Connector_2;
+import jasco.runtime.connector.Connector;
 import jasco.runtime.connector.HookElement;
 
 import java.util.ArrayList;
@@ -15,9 +15,9 @@ import java.util.Vector;
 
 /** Makes each registered connector's hooks run on the join points it names, through one Weaver rule per connector. */
 public class ConnectorRegistry {
-    private static final Set<Connector_2> registered = new HashSet<>();
+    private static final Set<Connector> registered = new HashSet<>();
 
-    public static synchronized void registerConnector(Connector_2 connector) {
+    public static synchronized void registerConnector(Connector connector) {
         if (registered.add(connector))
             Weaver.add(new ConnectorRule(connector));
     }
@@ -26,9 +26,9 @@ public class ConnectorRegistry {
     }
 
     private static final class ConnectorRule implements Weaver.Rule {
-        private final Connector_2 connector;
+        private final Connector connector;
 
-        ConnectorRule(Connector_2 connector) {
+        ConnectorRule(Connector connector) {
             this.connector = connector;
         }
 

@@ -12,7 +12,7 @@ import jasco.runtime.MethodJoinpoint;
 import jasco.runtime.aspect.HookPropertyChangeEvent;
 import jasco.runtime.connector.CombinationStrategy;
 import jasco.runtime.connector.CombinedMethodSignature;
-import jasco.runtime.connector.Connector_2;
+import jasco.runtime.connector.Connector;
 import jasco.runtime.connector.CutpointExecutionElement;
 import jasco.runtime.connector.HookElement;
 import jasco.runtime.connector.HookList;
@@ -25,7 +25,7 @@ import java.util.Vector;
 /**
  * Connector binding the DrawCanvas aspect hooks
  */
-public class ConnectorDrawCanvas implements Connector_2 {
+public class ConnectorDrawCanvas implements Connector {
 	
 	private Vector methods = new Vector(); // instance field
 	private Vector combinationStrategies = new Vector(); // instance field

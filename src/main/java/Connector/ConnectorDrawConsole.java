@@ -12,7 +12,7 @@ import jasco.runtime.MethodJoinpoint;
 import jasco.runtime.aspect.HookPropertyChangeEvent;
 import jasco.runtime.connector.CombinationStrategy;
 import jasco.runtime.connector.CombinedMethodSignature;
-import jasco.runtime.connector.Connector_2;
+import jasco.runtime.connector.Connector;
 import jasco.runtime.connector.CutpointExecutionElement;
 import jasco.runtime.connector.HookElement;
 import jasco.runtime.connector.HookList;
@@ -27,7 +27,7 @@ import java.util.Vector;
  * ShapesPackage.Shapes and ShapesPackage.Shape. The one instance is reached through getConnector,
  * and only load fills its hooks and method tables.
  */
-public class ConnectorDrawConsole implements Connector_2
+public class ConnectorDrawConsole implements Connector
 {
   private Vector methods = new Vector();
   private Vector combinationStrategies = new Vector();

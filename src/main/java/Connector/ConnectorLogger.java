@@ -11,7 +11,7 @@ import jasco.runtime.MethodJoinpoint;
 import jasco.runtime.aspect.HookPropertyChangeEvent;
 import jasco.runtime.connector.CombinationStrategy;
 import jasco.runtime.connector.CombinedMethodSignature;
-import jasco.runtime.connector.Connector_2;
+import jasco.runtime.connector.Connector;
 import jasco.runtime.connector.CutpointExecutionElement;
 import jasco.runtime.connector.HookElement;
 import jasco.runtime.connector.HookList;
@@ -26,7 +26,7 @@ import java.util.Vector;
  * Principal.prueba, and l to four methods of the Shapes classes. Only load fills its hooks and
  * method tables.
  */
-public class ConnectorLogger implements Connector_2
+public class ConnectorLogger implements Connector
 {
   private Vector methods = new Vector();
   private Vector combinationStrategies = new Vector();

@@ -12,7 +12,7 @@ import jasco.runtime.MethodJoinpoint;
 import jasco.runtime.aspect.HookPropertyChangeEvent;
 import jasco.runtime.connector.CombinationStrategy;
 import jasco.runtime.connector.CombinedMethodSignature;
-import jasco.runtime.connector.Connector_2;
+import jasco.runtime.connector.Connector;
 import jasco.runtime.connector.CutpointExecutionElement;
 import jasco.runtime.connector.HookElement;
 import jasco.runtime.connector.HookList;
@@ -26,7 +26,7 @@ import java.util.Vector;
  * Single shared connector that binds the AspectProfiler hooks o, c, l and d to their method
  * signatures. All state lives on myinstance, which load resets and registers.
  */
-public class ConnectorProfiler implements Connector_2
+public class ConnectorProfiler implements Connector
 {
   private Vector methods             = new Vector();
   private Vector combinationStrategies = new Vector();

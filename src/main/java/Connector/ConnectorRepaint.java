@@ -9,7 +9,7 @@ import jasco.runtime.MethodJoinpoint;
 import jasco.runtime.aspect.HookPropertyChangeEvent;
 import jasco.runtime.connector.CombinationStrategy;
 import jasco.runtime.connector.CombinedMethodSignature;
-import jasco.runtime.connector.Connector_2;
+import jasco.runtime.connector.Connector;
 import jasco.runtime.connector.CutpointExecutionElement;
 import jasco.runtime.connector.HookElement;
 import jasco.runtime.connector.HookList;
@@ -22,7 +22,7 @@ import java.util.Vector;
 /**
  * Single shared connector that binds the Repaint hook r to one paint method signature.
  */
-public class ConnectorRepaint implements Connector_2
+public class ConnectorRepaint implements Connector
 {
   private Vector methods             = new Vector();
   private Vector combinationStrategies = new Vector();

@@ -6,7 +6,7 @@ import encryption.jasco.ChangeServerCommunicationAspect_ServerAround;
 import jasco.runtime.ConnectorRegistry;
 import jasco.runtime.MethodJoinpoint;
 import jasco.runtime.connector.CombinedMethodSignature;
-import jasco.runtime.connector.Connector_2;
+import jasco.runtime.connector.Connector;
 import jasco.runtime.connector.CutpointExecutionElement;
 import jasco.runtime.connector.HookElement;
 import jasco.runtime.connector.MethodSignature;
@@ -17,7 +17,7 @@ import java.util.Vector;
 /**
  * Connector binding the ServerAround hook around the chat program's stream getters
  */
-public class ConnectorServerAround implements Connector_2 {
+public class ConnectorServerAround implements Connector {
 
 	private static ConnectorServerAround myinstance = new ConnectorServerAround(); // singleton pattern
 	private Hashtable c_hash = new Hashtable();

@@ -20,7 +20,7 @@ public class AspectLogger_CloseLogger
     /**
      * Connector
      */
-    private jasco.runtime.connector.Connector_2 _Jasco_connector;
+    private jasco.runtime.connector.Connector _Jasco_connector;
 
     /**
      * Constructor Cutpoint Representation
@@ -147,7 +147,7 @@ public class AspectLogger_CloseLogger
     /**
      * Sets the connector
      */
-    public void _Jasco_setConnector(jasco.runtime.connector.Connector_2 connector)
+    public void _Jasco_setConnector(jasco.runtime.connector.Connector connector)
     {
         this._Jasco_connector = connector;
     }
@@ -155,7 +155,7 @@ public class AspectLogger_CloseLogger
     /**
      * Returns the connector
      */
-    public jasco.runtime.connector.Connector_2 _Jasco_getConnector()
+    public jasco.runtime.connector.Connector _Jasco_getConnector()
     {
         return this._Jasco_connector;
     }

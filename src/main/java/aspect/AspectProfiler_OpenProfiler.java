@@ -12,7 +12,7 @@ import jasco.runtime.aspect.PCutpointConstructorArgs;
 import jasco.runtime.aspect.PCutpointConstructorExecute;
 import jasco.runtime.aspect.annotation.Advice;
 import jasco.runtime.aspect.annotation.AnnotationsSupported;
-import jasco.runtime.connector.Connector_2;
+import jasco.runtime.connector.Connector;
 import jasco.runtime.mixin.NoMixinFound;
 
 /**
@@ -99,17 +99,17 @@ public class AspectProfiler_OpenProfiler implements IHook{
 
     protected java.lang.Object[] args;
     private String _Jasco_cutpointname;
-    private Connector_2 _Jasco_connector;
+    private Connector _Jasco_connector;
     public void _Jasco_setCutpointName(String name){
     _Jasco_cutpointname = name;
     }
     public String _Jasco_getCutpointName(){
 	return _Jasco_cutpointname;
     }
-    public void _Jasco_setConnector(Connector_2 name){
+    public void _Jasco_setConnector(Connector name){
     _Jasco_connector = name;
     }
-    public Connector_2 _Jasco_getConnector(){
+    public Connector _Jasco_getConnector(){
 	return _Jasco_connector;
     }
     /**

@@ -12,7 +12,7 @@ import jasco.runtime.aspect.PCutpointConstructorArgs;
 import jasco.runtime.aspect.PCutpointConstructorExecute;
 import jasco.runtime.aspect.annotation.Advice;
 import jasco.runtime.aspect.annotation.AnnotationsSupported;
-import jasco.runtime.connector.Connector_2;
+import jasco.runtime.connector.Connector;
 import jasco.runtime.mixin.MixinManager;
 import jasco.runtime.mixin.NoMixinFound;
 
@@ -27,7 +27,7 @@ public class AspectProfiler_writeProfiler implements IHook {
 
   protected MethodJoinpoint _Jasco_temp_thisJoinPoint;
   private String _Jasco_cutpointname;
-  private jasco.runtime.connector.Connector_2 _Jasco_connector;
+  private jasco.runtime.connector.Connector _Jasco_connector;
   public static final PCutpointConstructorApplicationDesignator _Jasco_cutpointconstructorRep;
 
 
@@ -96,11 +96,11 @@ protected java.lang.Object[] args;
      return _Jasco_cutpointname;
   }
 
-  public void _Jasco_setConnector(Connector_2 conn) {
+  public void _Jasco_setConnector(Connector conn) {
     _Jasco_connector = conn;
   }
 
-  public Connector_2 _Jasco_getConnector() {
+  public Connector _Jasco_getConnector() {
      return _Jasco_connector;
   }
 

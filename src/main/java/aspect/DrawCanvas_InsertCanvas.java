@@ -17,7 +17,7 @@ import jasco.runtime.aspect.PCutpointConstructorArgs;
 import jasco.runtime.aspect.PCutpointConstructorExecute;
 import jasco.runtime.aspect.annotation.Advice;
 import jasco.runtime.aspect.annotation.AnnotationsSupported;
-import jasco.runtime.connector.Connector_2;
+import jasco.runtime.connector.Connector;
 import jasco.runtime.mixin.MixinManager;
 import jasco.runtime.mixin.NoMixinFound;
 
@@ -48,7 +48,7 @@ implements IHook {
  /**
   * The connector
   */
-  private jasco.runtime.connector.Connector_2 _Jasco_connector;
+  private jasco.runtime.connector.Connector _Jasco_connector;
   
   /**
    * Contains <CODE>ConstructorApplicationDesignator</CODE> for the hook.
@@ -172,16 +172,16 @@ implements IHook {
    *
    * @param connector the connector  
    */
-  public void _Jasco_setConnector(Connector_2 connector){
+  public void _Jasco_setConnector(Connector connector){
     this._Jasco_connector = connector;
   }
 
   /**
    * Returns the connector associated with this hook
    *
-   * @return Connector_2 the connector
+   * @return Connector the connector
    */
-  public Connector_2 _Jasco_getConnector(){
+  public Connector _Jasco_getConnector(){
     return _Jasco_connector;
   }
 

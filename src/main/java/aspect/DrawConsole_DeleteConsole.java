@@ -14,7 +14,7 @@ import jasco.runtime.aspect.PCutpointConstructorArgs;
 import jasco.runtime.aspect.PCutpointConstructorExecute;
 import jasco.runtime.aspect.annotation.Advice;
 import jasco.runtime.aspect.annotation.AnnotationsSupported;
-import jasco.runtime.connector.Connector_2;
+import jasco.runtime.connector.Connector;
 import jasco.runtime.mixin.MixinManager;
 import jasco.runtime.mixin.NoMixinFound;
 
@@ -36,7 +36,7 @@ public class DrawConsole_DeleteConsole implements IHook
   //************************************************************************
   // Start code from concern body generator.
   private String                                              _Jasco_cutpointname;
-  private Connector_2                                         _Jasco_connector;
+  private Connector                                         _Jasco_connector;
   public static final  PCutpointConstructorApplicationDesignator _Jasco_cutpointconstructorRep;
   public static final  ConstructorMethod[]                       _Jasco_constructorArgs = new ConstructorMethod[1];
 
@@ -50,12 +50,12 @@ public class DrawConsole_DeleteConsole implements IHook
     return _Jasco_cutpointname;
   }
    
-  public void _Jasco_setConnector(Connector_2 connector)
+  public void _Jasco_setConnector(Connector connector)
   {
     _Jasco_connector = connector;
   }
    
-  public Connector_2 _Jasco_getConnector()
+  public Connector _Jasco_getConnector()
   {
     return _Jasco_connector;
   }      

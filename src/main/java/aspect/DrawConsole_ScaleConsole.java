@@ -14,7 +14,7 @@ import jasco.runtime.aspect.PCutpointConstructorArgs;
 import jasco.runtime.aspect.PCutpointConstructorExecute;
 import jasco.runtime.aspect.annotation.Advice;
 import jasco.runtime.aspect.annotation.AnnotationsSupported;
-import jasco.runtime.connector.Connector_2;
+import jasco.runtime.connector.Connector;
 import jasco.runtime.mixin.MixinManager;
 import jasco.runtime.mixin.NoMixinFound;
 
@@ -31,7 +31,7 @@ import utils.utils;
 public class DrawConsole_ScaleConsole implements IHook {
 	protected MethodJoinpoint _Jasco_temp_thisJoinPoint;
 	private String _Jasco_cutpointname;
-	private Connector_2 _Jasco_connector;
+	private Connector _Jasco_connector;
 	
 	//Method arguments for constructor
 	public static final PCutpointConstructorApplicationDesignator _Jasco_cutpointconstructorRep;
@@ -93,13 +93,13 @@ public class DrawConsole_ScaleConsole implements IHook {
 	}
 
 	/**Method to set the connector of specific hook*/
-	public void _Jasco_setConnector(Connector_2 c)
+	public void _Jasco_setConnector(Connector c)
 	{
 		_Jasco_connector=c;
 	}
 
 	/**Method to get the connector of specific hook*/
-	public Connector_2 _Jasco_getConnector()
+	public Connector _Jasco_getConnector()
 	{
 		 return _Jasco_connector;
 	}

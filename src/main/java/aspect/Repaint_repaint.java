@@ -14,7 +14,7 @@ import jasco.runtime.aspect.PCutpointConstructorArgs;
 import jasco.runtime.aspect.PCutpointConstructorExecute;
 import jasco.runtime.aspect.annotation.Advice;
 import jasco.runtime.aspect.annotation.AnnotationsSupported;
-import jasco.runtime.connector.Connector_2;
+import jasco.runtime.connector.Connector;
 import jasco.runtime.mixin.MixinManager;
 import jasco.runtime.mixin.NoMixinFound;
 
@@ -32,7 +32,7 @@ public class Repaint_repaint implements IHook {
     
 	protected MethodJoinpoint _Jasco_temp_thisJoinPoint; 
 	private String _Jasco_cutpointname;  public String _Jasco_getCutpointName() { return _Jasco_cutpointname; }  public void _Jasco_setCutpointName(String name) { this._Jasco_cutpointname = name; } 			
-	private Connector_2 _Jasco_connector;  public Connector_2 _Jasco_getConnector() { return _Jasco_connector; }  public void _Jasco_setConnector(Connector_2 con) { this._Jasco_connector = con; }  
+	private Connector _Jasco_connector;  public Connector _Jasco_getConnector() { return _Jasco_connector; }  public void _Jasco_setConnector(Connector con) { this._Jasco_connector = con; }  
 	
 	public static final PCutpointConstructorApplicationDesignator _Jasco_cutpointconstructorRep; 	
 	public static final ConstructorMethod[] _Jasco_constructorArgs;

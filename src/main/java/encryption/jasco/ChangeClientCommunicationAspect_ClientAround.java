@@ -12,7 +12,7 @@ import jasco.runtime.aspect.PCutpointConstructorArgs;
 import jasco.runtime.aspect.PCutpointConstructorExecute;
 import jasco.runtime.aspect.annotation.Advice;
 import jasco.runtime.aspect.annotation.AnnotationsSupported;
-import jasco.runtime.connector.Connector_2;
+import jasco.runtime.connector.Connector;
 import jasco.runtime.mixin.MixinManager;
 import jasco.runtime.mixin.NoMixinFound;
 
@@ -26,7 +26,7 @@ public class ChangeClientCommunicationAspect_ClientAround implements IHook, jasc
 
     private String _Jasco_cutpointname;
 
-    private Connector_2 _Jasco_connector;
+    private Connector _Jasco_connector;
 
     protected Object mixinOf(Object object, java.lang.Class mixintype) throws NoMixinFound {
         return MixinManager.getInstance().mixinOf(object, mixintype);
@@ -80,11 +80,11 @@ public class ChangeClientCommunicationAspect_ClientAround implements IHook, jasc
         return _Jasco_cutpointname;
     }
 
-    public void _Jasco_setConnector(Connector_2 connector) {
+    public void _Jasco_setConnector(Connector connector) {
         _Jasco_connector = connector;
     }
 
-    public Connector_2 _Jasco_getConnector() {
+    public Connector _Jasco_getConnector() {
         return _Jasco_connector;
     }
 

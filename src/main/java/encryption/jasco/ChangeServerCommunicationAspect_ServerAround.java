@@ -10,7 +10,7 @@ import jasco.runtime.aspect.IHook;
 import jasco.runtime.aspect.PCutpointConstructorApplicationDesignator;
 import jasco.runtime.aspect.annotation.Advice;
 import jasco.runtime.aspect.annotation.AnnotationsSupported;
-import jasco.runtime.connector.Connector_2;
+import jasco.runtime.connector.Connector;
 import jasco.runtime.mixin.MixinManager;
 import jasco.runtime.mixin.NoMixinFound;
 
@@ -31,7 +31,7 @@ public class ChangeServerCommunicationAspect_ServerAround implements IHook, DoNo
 
 	private java.lang.String _Jasco_cutpointname;
 
-	private Connector_2 _Jasco_connector;
+	private Connector _Jasco_connector;
 
 	public static final PCutpointConstructorApplicationDesignator _Jasco_cutpointconstructorRep;
 
@@ -90,10 +90,10 @@ public class ChangeServerCommunicationAspect_ServerAround implements IHook, DoNo
 		return _Jasco_cutpointname;
 
 	}
-	public void _Jasco_setConnector(Connector_2 c) {
+	public void _Jasco_setConnector(Connector c) {
 		_Jasco_connector = c;
 	}
-	public Connector_2 _Jasco_getConnector() {
+	public Connector _Jasco_getConnector() {
 		return _Jasco_connector;
 	}
 
