@@ -255,7 +255,6 @@ public class Program {
 			FileOutputStream fstream = new FileOutputStream("TheCountOfMonteCristo_copy.txt");
 			DataOutputStream out = new DataOutputStream(fstream);
 			BufferedWriter br = new BufferedWriter(new OutputStreamWriter(out));
-	        ObjectInputStream binaryFormatter = null;
 			try {
 				while (this.connectedClient) 
 				{
@@ -327,7 +326,6 @@ public class Program {
 			FileOutputStream fstream = new FileOutputStream("TheCountOfMonteCristo_copy.txt");
 			DataOutputStream out = new DataOutputStream(fstream);
 			BufferedWriter br = new BufferedWriter(new OutputStreamWriter(out));
-	        ObjectInputStream binaryFormatter = null;
 			while (this.connectedClient) 
 			{
 				Data data = this.deserializeData(this.srReceiverClient);

@@ -56,12 +56,10 @@ public class Data implements Serializable, Comparator {
         {
             return 0;
         }
-        Data t1 = (Data) o1;
-        Data t2 = (Data) o2;
-        String info1 = t1.getInformation();
-        String info2 = t2.getInformation();
+        Data data1 = (Data) o1;
+        Data data2 = (Data) o2;
         // Plain String order, e.g. "abc" before "abd". A null information throws
         // NullPointerException.
-        return info1.compareTo(info2);
+        return data1.getInformation().compareTo(data2.getInformation());
     }
 }

@@ -47,7 +47,7 @@ public class Program
   private boolean connectedServer;
   private Thread thrMessagingServer;
   
-  private int securityLevel=5;
+  private int securityLevel = AuthorisationLevel.UnClassified;
 
   @SuppressWarnings("resource")
   private void closeClientConnection() throws IOException {
@@ -229,7 +229,6 @@ public class Program
          FileOutputStream fstream = new FileOutputStream("TheCountOfMonteCristo_copy.txt");
 		 DataOutputStream out = new DataOutputStream(fstream);
 		 BufferedWriter br = new BufferedWriter(new OutputStreamWriter(out));
-         ObjectInputStream binaryFormatter = null;
          
          while (connectedClient) {
 	         JoinPoint point = Factory.makeJP(staticPart6, this, this, srReceiverClient);
@@ -256,9 +255,9 @@ public class Program
 			 DataInputStream in = new DataInputStream(fstream);
 		     BufferedReader br = new BufferedReader(new InputStreamReader(in));
 		     char[] line=new char[1024];
-		     int eoln;
-		     while ((eoln=br.read(line,0, 1024)) > 0)   {
-		       data.setInformation(new String(line, 0, eoln));
+		     int bytesRead;
+		     while ((bytesRead=br.read(line,0, 1024)) > 0)   {
+		       data.setInformation(new String(line, 0, bytesRead));
 		       JoinPoint point = Factory.makeJP(staticPart7, this, this, swSenderServer, data);
 		       serializeDataAdvice15(this, this, swSenderServer, data, point, DataFlowAspect.aspectOf(), null, point);
 		       swSenderServer.flush();		 
@@ -297,7 +296,6 @@ public class Program
          FileOutputStream fstream = new FileOutputStream("TheCountOfMonteCristo_copy.txt");
 		 DataOutputStream out = new DataOutputStream(fstream);
 		 BufferedWriter br = new BufferedWriter(new OutputStreamWriter(out));
-         ObjectInputStream binaryFormatter = null;
          
          try {
             while (connectedClient) {
@@ -496,7 +494,7 @@ public class Program
      private static final Object deserializeDataAdvice9 (Program ajc$this, Program target, DataInputStream streamData, JoinPoint thisJoinPoint, DataFlowAspect aspect, AroundClosure ajc$aroundClosure, JoinPoint thisJoinPoint1) {
 
 	      int securityLevel=((Program)thisJoinPoint1.getTarget()).getSecurityLevel();
-	      Object output = (Object)null;
+	      Object output = null;
 	      DataWrapper resultVal=null;
 	      
 	      
@@ -574,7 +572,7 @@ public class Program
      private static final Object deserializeDataAdvice13 (Program ajc$this, Program target, DataInputStream streamData, JoinPoint thisJoinPoint, DataFlowAspect aspect, AroundClosure ajc$aroundClosure, JoinPoint thisJoinPoint1) {
 
 	      int securityLevel=((Program)thisJoinPoint1.getTarget()).getSecurityLevel();
-	      Object output = (Object)null;
+	      Object output = null;
 	      DataWrapper resultVal=null;
 	      
 	      
@@ -690,7 +688,7 @@ public class Program
      private static final Object deserializeDataAdvice19 (Program ajc$this, Program target, DataInputStream streamData, JoinPoint thisJoinPoint, DataFlowAspect aspect, AroundClosure ajc$aroundClosure, JoinPoint thisJoinPoint1) {
 
 	      int securityLevel=((Program)thisJoinPoint1.getTarget()).getSecurityLevel();
-	      Object output = (Object)null;
+	      Object output = null;
 	      DataWrapper resultVal=null;
 	      
 	      // InvokeMethod
@@ -767,7 +765,7 @@ public class Program
      private static final Object deserializeDataAdvice23 (Program ajc$this, Program target, DataInputStream streamData, JoinPoint thisJoinPoint, DataFlowAspect aspect, AroundClosure ajc$aroundClosure, JoinPoint thisJoinPoint1) {
 
 	      int securityLevel=((Program)thisJoinPoint1.getTarget()).getSecurityLevel();
-	      Object output = (Object)null;
+	      Object output = null;
 	      DataWrapper resultVal=null;
 	      
 	      // InvokeMethod
