@@ -69,8 +69,6 @@ public class principal {
 	 * Returns the parsed number without a range check; main repeats the call until it lies in 1-5.
 	 */
 	public static int principalMenu() {
-		int option;
-
 		System.out.println("Actions...");
 		System.out.println("\t 1.Insert");
 		System.out.println("\t 2.Delete");
@@ -79,8 +77,7 @@ public class principal {
 		System.out.println("\t 5.Salir");
 		System.out.println("Select an option [1-2-3-4-5]:");
 
-		option = readInt();
-        return option;
+		return readInt();
 
 	}
 

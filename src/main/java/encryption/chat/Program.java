@@ -426,8 +426,8 @@ public class Program {
 		return this.srReceiver;
 	}
 
-	public void setSrReceiver(DataInputStream netOut) {
-		this.srReceiver = netOut;
+	public void setSrReceiver(DataInputStream netIn) {
+		this.srReceiver = netIn;
 	}
 
 	public boolean isConnected() {
