@@ -233,7 +233,7 @@ public class ChangeClientCommunicationAspect_ClientAround implements IHook, jasc
         // All instances share this one socket through static fields. A connection failure reaches
         // around as an IOException and leaves swSender null, so the next call tries to connect
         // again.
-        tcpServer = new java.net.Socket(java.net.InetAddress.getByName("127.0.0.1"), java.lang.Integer.parseInt("5000"));
+        tcpServer = new java.net.Socket(java.net.InetAddress.getByName("127.0.0.1"), 5000);
         swSender = new java.io.DataOutputStream(tcpServer.getOutputStream());
         srReceiver = new java.io.DataInputStream(tcpServer.getInputStream());
     }

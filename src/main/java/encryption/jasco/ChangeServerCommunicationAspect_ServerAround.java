@@ -285,7 +285,7 @@ public class ChangeServerCommunicationAspect_ServerAround implements IHook, DoNo
 		// intercepted call, and must not find the port closed.
 		try {
 			tlsClient = new ServerSocket();
-			tlsClient.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), Integer.parseInt("6000")));
+			tlsClient.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 6000));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

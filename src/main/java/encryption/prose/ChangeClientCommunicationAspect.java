@@ -27,7 +27,7 @@ public class ChangeClientCommunicationAspect extends DefaultAspect {
 	private static boolean ACKSended;
 
 	private static void Connect() throws IOException {
-		tcpServer = new Socket(InetAddress.getByName("127.0.0.1"), Integer.parseInt("5000"));
+		tcpServer = new Socket(InetAddress.getByName("127.0.0.1"), 5000);
 		swSender = new DataOutputStream(tcpServer.getOutputStream());
 		srReceiver = new DataInputStream(tcpServer.getInputStream());
 	}
