@@ -253,7 +253,7 @@ public class AspectLogger_CloseLogger
     {
         // A new all-false property is built on each call and is returned as is for known advice
         // ids.
-        return _Jasco_getHookContextPropertyForAdviceaspect_AspectLogger_CloseLogger((String) adviceTypeId,
+        return _Jasco_getHookContextPropertyForAdviceaspect_AspectLogger_CloseLogger(adviceTypeId,
             new jasco.runtime.aspect.HookContextProperty(false, false, false,
                 false, false, false));
     }

@@ -253,7 +253,7 @@ public class AspectLogger_OpenLogger
     {
         // A new all-false property is built on each call and is returned as is for known advice
         // ids.
-        return _Jasco_getHookContextPropertyForAdviceaspect_AspectLogger_OpenLogger((String) adviceTypeId,
+        return _Jasco_getHookContextPropertyForAdviceaspect_AspectLogger_OpenLogger(adviceTypeId,
             new jasco.runtime.aspect.HookContextProperty(false, false, false,
                 false, false, false));
     }

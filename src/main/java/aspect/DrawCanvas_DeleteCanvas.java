@@ -91,7 +91,7 @@ protected java.lang.Object[] args;
     // PCutpointConstructorAnd.
     PCutpointConstructorArgs cutArg = new PCutpointConstructorArgs(_Jasco_constructorArgs[0],0);
     PCutpointConstructorExecute val = new PCutpointConstructorExecute("0", false);
-    return (PCutpointConstructorApplicationDesignator)new PCutpointConstructorAnd(cutArg,val);
+    return new PCutpointConstructorAnd(cutArg,val);
   }
 
   public void _Jasco_setCutpointName(String name) {

@@ -204,7 +204,7 @@ public void after(Object[] arguments, Dummy dummy) throws Exception {
   PaintCanvas paintCanvas = PanelPrincipal.getInstance().getPaintCanvas();
   // The operation code is added to global.o before tomaShape receives global.o, so that call
   // already sees the new entry.
-  global.o.addOperation((Integer.valueOf(1)));
+  global.o.addOperation(Integer.valueOf(1));
   paintCanvas.tomaShape(shape,global.o,null);
   // Repaint comes last so the canvas is drawn after tomaShape has taken the shape.
   paintCanvas.repaint();	  

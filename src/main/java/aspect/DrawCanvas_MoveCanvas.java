@@ -206,13 +206,13 @@ public void before(Object[] arguments, Dummy dummy) throws Exception {
   
   // Unlike DrawCanvas_InsertCanvas, the operation is recorded in before, so the entry is in place
   // before the base method runs, even if that method then throws.
-  global.o.addOperation((Integer.valueOf(3)));
+  global.o.addOperation(Integer.valueOf(3));
   // arguments[0] must be a Shape. Because addOperation has already run, an empty array or a wrong
   // type leaves operation 3 recorded with no shape added.
   Shape shape = (Shape) arguments[0];
   // copyShape is called before the base method has run, so it sees the shape as it was before the
   // move. Its result goes to addShapeDelete, after the operation code.
-  Shape shapeCopy = (Shape) utils.copyShape(shape);
+  Shape shapeCopy = utils.copyShape(shape);
 
   global.o.addShapeDelete(shapeCopy);
 

@@ -205,13 +205,13 @@ public DrawCanvas_ScaleCanvas() {
 public void before(Object[] arguments, Dummy dummy) throws Exception {
   // The operation is recorded before the base method runs, so the entry exists even if that method
   // then throws.
-  global.o.addOperation((Integer.valueOf(4)));
+  global.o.addOperation(Integer.valueOf(4));
   // arguments[0] must be a Shape. Because addOperation has already run, an empty array or a wrong
   // type leaves operation 4 recorded with no shape added.
   Shape shape = (Shape) arguments[0];
   // copyShape is called before the base method has run, so it sees the shape as it was before
   // scaling. Its result goes to addShapeDelete, after the operation code.
-  Shape shapeCopy = (Shape) utils.copyShape(shape);
+  Shape shapeCopy = utils.copyShape(shape);
 
   global.o.addShapeDelete(shapeCopy);
 }

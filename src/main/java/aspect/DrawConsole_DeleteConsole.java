@@ -142,7 +142,7 @@ public class DrawConsole_DeleteConsole implements IHook
 
   public void _Jasco_setGlobal(DrawConsole global)
   {
-    this.global = (DrawConsole) global; 
+    this.global = global; 
   }
 
   /**
@@ -151,7 +151,7 @@ public class DrawConsole_DeleteConsole implements IHook
    */
   public  DrawConsole_DeleteConsole (DrawConsole global)
   {
-    this.global = (DrawConsole) global;
+    this.global = global;
   }
 
   public  DrawConsole_DeleteConsole () {} 

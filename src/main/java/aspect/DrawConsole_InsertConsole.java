@@ -155,7 +155,7 @@ public class DrawConsole_InsertConsole implements IHook
 
   public void _Jasco_setGlobal(DrawConsole global)
   {
-    this.global = (DrawConsole) global; 
+    this.global = global; 
   }
 
   /**
@@ -164,7 +164,7 @@ public class DrawConsole_InsertConsole implements IHook
    */
   public  DrawConsole_InsertConsole (DrawConsole global)
   {
-    this.global = (DrawConsole) global;
+    this.global = global;
   }
 
   public  DrawConsole_InsertConsole () {} 

@@ -143,7 +143,7 @@ public class DrawConsole_MoveConsole implements IHook
 
   public void _Jasco_setGlobal(DrawConsole global)
   {
-    this.global = (DrawConsole) global; 
+    this.global = global; 
   }
 
   /**
@@ -152,7 +152,7 @@ public class DrawConsole_MoveConsole implements IHook
    */
   public  DrawConsole_MoveConsole (DrawConsole global)
   {
-    this.global = (DrawConsole) global;
+    this.global = global;
   }
 
   public  DrawConsole_MoveConsole () {} 

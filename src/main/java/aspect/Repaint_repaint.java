@@ -197,19 +197,19 @@ public class Repaint_repaint implements IHook {
 	 * These overloads drop the join point and target and pass a null Dummy to the advice above.
 	 */
 	public void before(MethodJoinpoint _Jasco_thisJoinPoint, Object _Jasco_target, Object[] args) throws Exception {
-		before(((Object[])args),null);
+		before(args,null);
 	}
     	
     public void after(MethodJoinpoint _Jasco_thisJoinPoint, Object _Jasco_target, Object[] args) throws Exception {
-		after(((Object[])args),null);
+		after(args,null);
 	}
   	
 	public Object around(MethodJoinpoint _Jasco_thisJoinPoint , Object _Jasco_target, Object[] args) throws Exception {
-		return around(_Jasco_thisJoinPoint,_Jasco_target,((Object[])args),((Dummy)null));
+		return around(_Jasco_thisJoinPoint,_Jasco_target,args,(Dummy)null);
 	}
 
 	public boolean isApplicable(MethodJoinpoint _Jasco_thisJoinPoint , Object _Jasco_target, Object[] args){
-		return isApplicable(((Object[])args),null);
+		return isApplicable(args,null);
 	}
   	
    	public final Object proceed(MethodJoinpoint _Jasco_thisJoinPoint) throws Exception{

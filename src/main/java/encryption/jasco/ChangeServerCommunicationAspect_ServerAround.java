@@ -78,7 +78,7 @@ public class ChangeServerCommunicationAspect_ServerAround implements IHook, DoNo
 		_Jasco_pc_cashed_0 = new jasco.runtime.aspect.PCutpointConstructorExecute("0", false);
 		// The hook applies only where both the args constructor condition and the execute
 		// condition hold.
-		return (jasco.runtime.aspect.PCutpointConstructorApplicationDesignator) new jasco.runtime.aspect.PCutpointConstructorAnd(_Jasco_pc_cashed, _Jasco_pc_cashed_0);
+		return new jasco.runtime.aspect.PCutpointConstructorAnd(_Jasco_pc_cashed, _Jasco_pc_cashed_0);
 	}
 
 	// The accessor methods for the cutpoint associated with the hook
@@ -181,10 +181,9 @@ public class ChangeServerCommunicationAspect_ServerAround implements IHook, DoNo
 	public  java.lang.Object around_throwing(java.lang.Object throwable,jasco.runtime.MethodJoinpoint _Jasco_thisJoinPoint,java.lang.Object world,java.lang.Object[] _Jasco_argsFromThrowingCutpoint0_0) throws java.lang.Exception 
 	{
 		// default implementation of the 'around_throwing' advice of this hook
-		Exception e = (Exception) throwable;
 		// Rethrows the join point's exception unchanged; a Throwable that is not an Exception
 		// fails the cast with ClassCastException.
-		throw e;
+		throw (Exception) throwable;
 	}
 	public  java.lang.Object around_returning(java.lang.Object returnedValue,jasco.runtime.MethodJoinpoint _Jasco_thisJoinPoint,java.lang.Object world,java.lang.Object[] _Jasco_argsFromReturningCutpoint0_0) throws java.lang.Exception 
 	{
@@ -251,7 +250,7 @@ public class ChangeServerCommunicationAspect_ServerAround implements IHook, DoNo
 	public final java.lang.Object proceed(jasco.runtime.MethodJoinpoint _Jasco_joinpoint,
 			java.lang.Object calledObject,
 			java.lang.Object[] origParameters) throws java.lang.Exception {
-		return ((jasco.runtime.MethodJoinpoint)_Jasco_joinpoint).invoke(calledObject, origParameters);
+		return _Jasco_joinpoint.invoke(calledObject, origParameters);
 
 	}
 
@@ -276,7 +275,7 @@ public class ChangeServerCommunicationAspect_ServerAround implements IHook, DoNo
 			origParameters[_Jasco_argcounter + (i)] = args[i];
 		}
 
-		return ((MethodJoinpoint)_Jasco_thisJoinPoint).invoke(calledObject, origParameters);
+		return _Jasco_thisJoinPoint.invoke(calledObject, origParameters);
 	}
 
 	static {
