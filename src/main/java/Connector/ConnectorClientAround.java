@@ -29,12 +29,12 @@ public class ConnectorClientAround implements Connector {
 	// cutpoints
 	private HookElement c_cutpoint = new HookElement(this.c, new CutpointExecutionElement(false, 0), new CutpointExecutionElement(false, 0), new CutpointExecutionElement(true, 0),"c");
 
-	public Vector findCutpointForMethod(Object o, MethodJoinpoint mjp, int scope, boolean callMode)
+	public Vector findCutpointForMethod(Object o, MethodJoinpoint mjp, int order, boolean callMode)
 	{
 		Vector allmatchingCutpoints = new Vector();
 		if (c_cutpoint.isApplicable(c_hash, mjp, callMode))
 		{
-			allmatchingCutpoints.addElement(c_cutpoint.transformOrder(scope));
+			allmatchingCutpoints.addElement(c_cutpoint.transformOrder(order));
 		}
 		return allmatchingCutpoints;
 	}

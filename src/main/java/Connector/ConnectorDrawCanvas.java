@@ -239,7 +239,7 @@ public class ConnectorDrawCanvas implements Connector {
 		return this.s;
 	}
 	
-	public Vector findCutpointForMethod(Object o, MethodJoinpoint mjp, int scope, boolean callMode)
+	public Vector findCutpointForMethod(Object o, MethodJoinpoint mjp, int order, boolean callMode)
 	{
 		Vector allmatchingCutpoints = new Vector();
 		if (!isEnabled())
@@ -253,7 +253,7 @@ public class ConnectorDrawCanvas implements Connector {
 			HookElement newcut = (HookElement)cutpoints.elementAt(i);
 			if (newcut.isApplicable(getMethodHashtable(i),mjp,callMode))
 			{
-				newcut = newcut.transformOrder(scope);
+				newcut = newcut.transformOrder(order);
 				allmatchingCutpoints.addElement(newcut);
 			}
 		}

@@ -248,14 +248,14 @@ public class ConnectorProfiler implements Connector
   /**
    * @return vector of CutpointElements applicable to the join point
    */
-  public Vector findCutpointForMethod(Object caller, MethodJoinpoint mj, int order, boolean isMethodCall){
+  public Vector findCutpointForMethod(Object target, MethodJoinpoint mj, int order, boolean isMethodCall){
     Vector applicableHooks = new Vector();
     // A disabled connector matches nothing.
     if (!isEnabled()) return applicableHooks;
-    // When not adapting on classes, only registered instances match. A null caller skips this
+    // When not adapting on classes, only registered instances match. A null target skips this
     // check.
-    if (!adaptOnClasses() && caller != 
-        null && !instances.contains(caller)) return applicableHooks;
+    if (!adaptOnClasses() && target != 
+        null && !instances.contains(target)) return applicableHooks;
     for (int i = 0; i < cutpoints.size(); i++){
       HookElement hook  = (HookElement)cutpoints.elementAt(i);
       // Index i selects the signature table added together with cutpoint i.
@@ -266,8 +266,7 @@ public class ConnectorProfiler implements Connector
     HookList list = new HookList(applicableHooks);
     // With no combination strategies, the list passes through unchanged.
     list = verifyCombinations(list);
-    applicableHooks = list.getCutpointElements();
-    return applicableHooks;
+    return list.getCutpointElements();
   }
   /**
   * Reset the connector and create its cutpoints

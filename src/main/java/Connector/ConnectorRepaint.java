@@ -201,13 +201,13 @@ public class ConnectorRepaint implements Connector
   /**
    * @return vector of CutpointElements applicable to the join point
    */
-  public Vector findCutpointForMethod(Object caller, MethodJoinpoint mj, int order, boolean isMethodCall){
+  public Vector findCutpointForMethod(Object target, MethodJoinpoint mj, int order, boolean isMethodCall){
     Vector applicableHooks = new Vector();
     if (!isEnabled()) return applicableHooks;
-    // When not adapting on classes, only registered instances match. A null caller bypasses this
+    // When not adapting on classes, only registered instances match. A null target bypasses this
     // check.
-    if (!adaptOnClasses() && caller != 
-        null && !instances.contains(caller)) return applicableHooks;
+    if (!adaptOnClasses() && target != 
+        null && !instances.contains(target)) return applicableHooks;
     for (int i = 0; i < cutpoints.size(); i++){
       HookElement hook  = (HookElement)cutpoints.elementAt(i);
       // Index i pairs the cutpoint with its own signature table.
@@ -217,8 +217,7 @@ public class ConnectorRepaint implements Connector
 
     HookList list = new HookList(applicableHooks);
     list = verifyCombinations(list);
-    applicableHooks = list.getCutpointElements();
-    return applicableHooks;
+    return list.getCutpointElements();
   }
   /**
   * Reset the connector and create its cutpoints
