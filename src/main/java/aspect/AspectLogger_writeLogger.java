@@ -108,8 +108,8 @@ public class AspectLogger_writeLogger implements IHook{
     public String _Jasco_getCutpointName(){
 	return _Jasco_cutpointname;
     }
-    public void _Jasco_setConnector(Connector name){
-    _Jasco_connector = name;
+    public void _Jasco_setConnector(Connector connector){
+    _Jasco_connector = connector;
     }
     public Connector _Jasco_getConnector(){
 	return _Jasco_connector;

@@ -127,11 +127,11 @@ protected java.lang.Object[] args;
     */
    @Advice(type="after")
    public void after(java.lang.Object[] args,Dummy _ignore) throws java.lang.Exception       {
-    PaintCanvas _jasco_this;
+    PaintCanvas paintCanvas;
     Shape shape=(Shape)args[0];
 	Shapes.getInstance().getPaintConsoleOrCanvas();
 	// If getPaintCanvas returns null, the tomaShape call below throws NullPointerException.
-	_jasco_this=PanelPrincipal.getInstance().getPaintCanvas();
+	paintCanvas=PanelPrincipal.getInstance().getPaintCanvas();
  		
 
 	// Both records go into global.o before tomaShape so that it receives them. global.o belongs to
@@ -140,10 +140,10 @@ protected java.lang.Object[] args;
 	global.o.addShapeDelete(shape);
 	
 	
-	_jasco_this.tomaShape(shape,global.o,null);
+	paintCanvas.tomaShape(shape,global.o,null);
 	
 	// Repaint comes last, so the canvas is redrawn only after tomaShape has run.
-	_jasco_this.repaint();
+	paintCanvas.repaint();
 	
 
 

@@ -71,7 +71,7 @@ public class DrawConsole_MoveConsole implements IHook
   }
    
 
-  public void before(Object[] args,Dummy dummi)throws Exception {}
+  public void before(Object[] args,Dummy stub)throws Exception {}
 
   /**
    * Runs after the matched call, so the printed data reflects the shape after the call. The first
@@ -79,7 +79,7 @@ public class DrawConsole_MoveConsole implements IHook
    * and null fails on getClass.
    */
   @Advice(type="after") 
-  public void after(Object[] args, Dummy dummi)throws Exception {
+  public void after(Object[] args, Dummy stub)throws Exception {
       Shape s = (Shape)(args[0]);
       
       System.out.println("MOVING shape : "+s.getClass().getName()+" con id "+s.getId());

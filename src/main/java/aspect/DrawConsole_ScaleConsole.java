@@ -57,11 +57,11 @@ public class DrawConsole_ScaleConsole implements IHook {
 	public Object _Jasco_getGlobal(){
 		return this.global;
 	}
-	public void _Jasco_setGlobal(DrawConsole RG_global){
-		this.global = RG_global;
+	public void _Jasco_setGlobal(DrawConsole global){
+		this.global = global;
 	}
-	public DrawConsole_ScaleConsole( DrawConsole x){
-		this.global = x;
+	public DrawConsole_ScaleConsole( DrawConsole global){
+		this.global = global;
 	}
 	public DrawConsole_ScaleConsole(){
 	
@@ -104,7 +104,7 @@ public class DrawConsole_ScaleConsole implements IHook {
 		 return _Jasco_connector;
 	}
 	
-	public void before(Object[] staticContextArgs,Dummy targetGlobalClass) throws Exception{
+	public void before(Object[] staticContextArgs,Dummy dummy) throws Exception{
 		
 	
 	}
@@ -114,7 +114,7 @@ public class DrawConsole_ScaleConsole implements IHook {
 
 
 	@Advice(type = "after")
-	public void after(Object[] staticContextArgs,Dummy targetGlobalClass) throws Exception{
+	public void after(Object[] staticContextArgs,Dummy dummy) throws Exception{
 		// Assumes the first static-context argument is a Shape. Any other type throws
 		// ClassCastException, and an empty array throws ArrayIndexOutOfBoundsException.
 		Shape fig=(Shape)staticContextArgs[0];
@@ -129,7 +129,7 @@ public class DrawConsole_ScaleConsole implements IHook {
 	 * Proceeds with the original call and returns its result untouched, so scaling itself is never
 	 * changed.
 	 */
-	public Object around(MethodJoinpoint thisJoinPoint,Object result,Object[] staticContextArgs,Dummy targetGlobalClass) throws Exception{
+	public Object around(MethodJoinpoint thisJoinPoint,Object targetGlobalClass,Object[] staticContextArgs,Dummy dummy) throws Exception{
 		return proceed(thisJoinPoint);
 	
 	}
@@ -168,7 +168,7 @@ public class DrawConsole_ScaleConsole implements IHook {
 		return returnValue;
 	}
 
-	public boolean isApplicable(Object[] staticContextArgs,Dummy targetGlobalClass){
+	public boolean isApplicable(Object[] staticContextArgs,Dummy dummy){
 		// No filtering: every matched join point gets the advice.
 		return true;
 	}
@@ -211,8 +211,7 @@ public class DrawConsole_ScaleConsole implements IHook {
 
 
 	public Object around(MethodJoinpoint thisJoinPoint,Object targetGlobalClass,Object[] staticContextArgs) throws Exception{
-		// Resolves to the four-argument around, so targetGlobalClass lands in its result
-		// parameter, which it ignores.
+		// Resolves to the four-argument around, which ignores targetGlobalClass.
 		return around(thisJoinPoint,targetGlobalClass,staticContextArgs,null);
 	}
 

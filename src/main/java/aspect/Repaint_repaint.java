@@ -122,7 +122,7 @@ public class Repaint_repaint implements IHook {
 	/**
 	 * Adds nothing and proceeds with the original call unchanged.
 	 */
-	public Object around(MethodJoinpoint _Jasco_thisJoinPoint, Object _Jasco_result, Object[] args, Dummy _Jasco_dummy92) throws Exception {
+	public Object around(MethodJoinpoint _Jasco_thisJoinPoint, Object _Jasco_target, Object[] args, Dummy _Jasco_dummy92) throws Exception {
 			return proceed(_Jasco_thisJoinPoint);
 	}
    	public void after_throwing(Object _Jasco_exception, MethodJoinpoint _Jasco_thisJoinPoint, Object _Jasco_target, Object[] _Jasco_args) throws Exception {
