@@ -80,7 +80,6 @@ protected java.lang.Object[] args;
   }
 
   public static PCutpointConstructorApplicationDesignator _Jasco_cutpointconstructorRepInit() {
-    String condition = null;
     // Binds the single "args" entry at position 0 and joins it with the execute part through
     // PCutpointConstructorAnd.
     PCutpointConstructorArgs cutArg = new PCutpointConstructorArgs(_Jasco_constructorArgs[0],0);
@@ -241,10 +240,10 @@ public Object proceed(MethodJoinpoint jp,Object[] args)
 	throws java.lang.Exception{
 	    // The invoked method gets a fresh copy of args with the same length and order. A null args
 	    // throws NullPointerException.
-	    Object[] realarguments = new Object[ + args.length];
+	    Object[] realarguments = new Object[args.length];
 		
 	for(int _jasco_i =0;_jasco_i < args.length; _jasco_i++){
-		 realarguments[ + _jasco_i] = args[_jasco_i];
+		 realarguments[_jasco_i] = args[_jasco_i];
 	}
 			return jp.invoke(jp.getCalledObject(), realarguments);
 }

@@ -72,7 +72,6 @@ public class DrawConsole_ScaleConsole implements IHook {
 	}
 
 	public static PCutpointConstructorApplicationDesignator _Jasco_cutpointconstructorRepInit(){
-		Object tempCT=null;
 		// The cutpoint is the AND of the args binding from constructor 0 and the execute
 		// designator "0".
 		PCutpointConstructorArgs c2 = new PCutpointConstructorArgs(_Jasco_constructorArgs[0],0);

@@ -64,12 +64,9 @@ public class ChangeClientCommunicationAspect_ClientAround implements IHook, jasc
     protected Object[] args;
 
     public static PCutpointConstructorApplicationDesignator _Jasco_cutpointconstructorRepInit() {
-        PCutpointConstructorApplicationDesignator res = null;
-        Object object = null;
         PCutpointConstructorApplicationDesignator arg0 = new PCutpointConstructorArgs(_Jasco_constructorArgs[0], 0);
         PCutpointConstructorApplicationDesignator arg1 = new PCutpointConstructorExecute("0", false);
-        res = new PCutpointConstructorAnd(arg0, arg1);
-        return res;
+        return new PCutpointConstructorAnd(arg0, arg1);
     }
 
     public void _Jasco_setCutpointName(String name) {

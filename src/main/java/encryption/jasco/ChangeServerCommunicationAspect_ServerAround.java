@@ -71,7 +71,6 @@ public class ChangeServerCommunicationAspect_ServerAround implements IHook, DoNo
 		return _Jasco_cutpointconstructorRep;
 	}	
 	public static jasco.runtime.aspect.PCutpointConstructorApplicationDesignator _Jasco_cutpointconstructorRepInit() {
-		Object _Jasco_cutpointinfoCounter = null;
 		jasco.runtime.aspect.PCutpointConstructorArgs _Jasco_pc_cashed = null;
 		jasco.runtime.aspect.PCutpointConstructorExecute _Jasco_pc_cashed_0 = null;
 		_Jasco_pc_cashed = new jasco.runtime.aspect.PCutpointConstructorArgs(_Jasco_constructorArgs[0], 0);
